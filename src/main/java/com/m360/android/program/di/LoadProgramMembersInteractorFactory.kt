@@ -1,0 +1,33 @@
+package com.m360.android.program.di
+
+import com.m360.android.program.program.core.boundary.ProgramRepository
+import com.m360.android.program.program.core.interactor.LoadProgramMembersInteractor
+import com.m360.android.program.programusers.core.boundary.ProgramUserRepository
+import com.m360.mobile.user.core.boundary.UserRepository
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Same lookups as LoadProgramUsersInteractorFactory plus a UserRepository lookup; the parameters
+ * are ignored.
+ */
+class LoadProgramMembersInteractorFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // Each lookup throws when its type has no definition, so all three types must be
+        // registered in the scope.
+        val programRepository: ProgramRepository =
+            p1.get()
+        val programUserRepository: ProgramUserRepository =
+            p1.get()
+        val userRepository: UserRepository =
+            p1.get()
+
+        return LoadProgramMembersInteractor(
+            programRepository = programRepository,
+            programUserRepository = programUserRepository,
+            userRepository = userRepository
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.m360.android.program.di
+
+import com.m360.android.program.program.core.boundary.ProgramRepository
+import com.m360.android.program.program.core.interactor.LoadProgramUsersInteractor
+import com.m360.android.program.programusers.core.boundary.ProgramUserRepository
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves the program and program-user repositories from the scope; nothing comes from the
+ * ParametersHolder.
+ */
+class LoadProgramUsersInteractorFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // An unregistered type makes Koin throw before the interactor is built.
+        val programRepository: ProgramRepository =
+            p1.get()
+        val programUserRepository: ProgramUserRepository =
+            p1.get()
+
+        return LoadProgramUsersInteractor(
+            programRepository = programRepository,
+            programUserRepository = programUserRepository
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.m360.android.search.ui.main.view.searchViews
+
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+@Composable
+@Preview(showBackground = true, showSystemUi = true)
+internal fun SearchLayoutLambda4() {
+    // Same Surface wrapping as the field preview, applied to the whole layout.
+    Surface {
+        SearchLayoutLambda3()
+    }
+}

@@ -1,0 +1,10 @@
+package com.m360.android.ui.program.main.presenter
+
+import com.m360.mobile.offline.core.entity.DownloadState
+
+/**
+ * Sets the program's download state to DOWNLOADABLE through the shared updateDownloadState.
+ */
+internal fun ProgramMainPresenter.applyDownloadableState() {
+    updateDownloadState(DownloadState.DOWNLOADABLE)
+}

@@ -1,0 +1,10 @@
+package com.m360.android.ui.program.main.presenter
+
+import com.m360.mobile.offline.core.entity.DownloadState
+
+/**
+ * Sets the program's download state to DOWNLOADED through the shared updateDownloadState.
+ */
+internal fun ProgramMainPresenter.applyDownloadedState() {
+    updateDownloadState(DownloadState.DOWNLOADED)
+}
