@@ -1,0 +1,5 @@
+package com.m360.android.challenge.di
+
+import org.koin.dsl.module
+
+fun challengeAndroidModule() = module { }

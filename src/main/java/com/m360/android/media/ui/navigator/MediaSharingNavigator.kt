@@ -1,0 +1,5 @@
+package com.m360.android.media.ui.navigator
+
+import android.app.Activity
+
+class MediaSharingNavigator(activity: Activity)

@@ -1,0 +1,3 @@
+package com.m360.android.richtext
+
+class RichTextViewOnClickListener(mediaViewerLauncher: MediaViewerLauncher) : RichTextView.OnClickListener

@@ -1,0 +1,5 @@
+package com.m360.android.rustici.data
+
+import com.m360.mobile.rustici.data.FileUnzipper
+
+class AndroidFileUnzipper : FileUnzipper

@@ -1,0 +1,5 @@
+package com.m360.android.ui.course.di
+
+import org.koin.dsl.module
+
+fun courseFragmentModule() = module { }

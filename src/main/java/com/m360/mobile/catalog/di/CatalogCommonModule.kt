@@ -1,0 +1,5 @@
+package com.m360.mobile.catalog.di
+
+import org.koin.dsl.module
+
+fun catalogCommonModule() = module { }

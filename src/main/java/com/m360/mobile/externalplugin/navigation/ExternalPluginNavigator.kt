@@ -1,0 +1,5 @@
+package com.m360.mobile.externalplugin.navigation
+
+interface ExternalPluginNavigator {
+    fun navigateToExternalPlugin(url: String, pathId: String)
+}

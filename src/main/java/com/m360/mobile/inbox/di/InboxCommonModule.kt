@@ -1,0 +1,5 @@
+package com.m360.mobile.inbox.di
+
+import org.koin.dsl.module
+
+fun inboxCommonModule() = module { }

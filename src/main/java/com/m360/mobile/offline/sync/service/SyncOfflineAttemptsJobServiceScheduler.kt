@@ -1,0 +1,3 @@
+package com.m360.mobile.offline.sync.service
+
+interface SyncOfflineAttemptsJobServiceScheduler

@@ -1,0 +1,5 @@
+package com.m360.mobile.profile.di
+
+import org.koin.dsl.module
+
+fun profileCommonModule() = module { }
