@@ -10,13 +10,12 @@ import kotlinx.serialization.json.Json
 
 /**
  * Resolved on first access, so it can back a property declared before the intent is set. NONE
- * skips locking, so read it from one thread only. A missing extra fails with
- * IllegalStateException.
+ * skips locking, so read it from one thread only. A missing extra reads as null.
  */
 inline fun <reified T : Any?> Activity.extra(extra: String): Lazy<T> =
     lazy(LazyThreadSafetyMode.NONE) {
         if (intent.hasExtra(extra).not()) {
-            error("Extra $extra is required")
+            return@lazy null as T
         }
 
         when (T::class) {
@@ -28,7 +27,7 @@ inline fun <reified T : Any?> Activity.extra(extra: String): Lazy<T> =
             Float::class -> intent.getFloatExtra(extra, Float.NaN) as T
             Double::class -> intent.getDoubleExtra(extra, Double.NaN) as T
             String::class -> intent.getStringExtra(extra) as T
-            Id::class -> Id(intent.getStringExtra(extra)!!) as T
+            Id::class -> Id<Any>(intent.getStringExtra(extra)!!) as T
             else -> when {
                 Parcelable::class.java.isAssignableFrom(T::class.java) ->
                     intent.getParcelableExtra<Parcelable>(extra) as T
@@ -59,7 +58,7 @@ inline fun <reified T : Any?> Activity.getExtra(extra: String): T {
         Float::class -> intent.getFloatExtra(extra, Float.NaN) as T
         Double::class -> intent.getDoubleExtra(extra, Double.NaN) as T
         String::class -> intent.getStringExtra(extra) as T
-        Id::class -> Id(intent.getStringExtra(extra)!!) as T
+        Id::class -> Id<Any>(intent.getStringExtra(extra)!!) as T
         else -> when {
             Parcelable::class.java.isAssignableFrom(T::class.java) ->
                 intent.getParcelableExtra<Parcelable>(extra) as T

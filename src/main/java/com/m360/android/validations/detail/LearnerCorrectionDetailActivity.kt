@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import com.m360.android.design.compose.theme.M360Theme
 import com.m360.android.media.ui.mediapreview.presenter.MediaPreviewListPresenter
 import com.m360.android.richtext.RichTextViewOnClickListener
-import com.m360.android.util.extra
+import com.m360.android.util.extensions.extra
 import com.m360.android.util.presenterInViewModel
 import com.m360.android.util.repeatWhenStarted
 import com.m360.mobile.forum.navigation.ForumNavigation

@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import com.m360.android.design.compose.theme.M360Theme
-import com.m360.mobile.util.extra
+import com.m360.android.util.extensions.extra
 import kotlinx.serialization.json.Json
 
 internal class ManagerDashboardActivity : AppCompatActivity() {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.SavedStateHandle
 import com.m360.android.design.compose.theme.M360Theme
 import com.m360.android.util.di.activityCustomScope
-import com.m360.android.util.extra
+import com.m360.android.util.extensions.extra
 import com.m360.android.util.presenterInViewModel
 import com.m360.mobile.course.navigation.CourseNavigation
 import com.m360.mobile.course.navigation.CourseNavigator

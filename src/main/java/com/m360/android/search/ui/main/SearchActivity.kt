@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import com.m360.android.design.compose.theme.M360Theme
 import com.m360.android.util.di.activityCustomScope
-import com.m360.android.util.extra
+import com.m360.android.util.extensions.extra
 import com.m360.android.util.presenterInViewModel
 import com.m360.mobile.course.navigation.CourseNavigation
 import com.m360.mobile.course.navigation.CourseNavigator

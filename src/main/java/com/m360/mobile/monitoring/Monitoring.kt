@@ -1,0 +1,6 @@
+package com.m360.mobile.monitoring
+
+/**
+ * One monitoring event.
+ */
+class Monitoring

@@ -1,0 +1,24 @@
+package com.m360.mobile.util.log
+
+/**
+ * Writes log lines through the printer the platform registers (plain println until then).
+ */
+object Logger {
+    fun interface Printer {
+        fun print(level: String, tag: String, message: String, throwable: Throwable?)
+    }
+
+    var printer: Printer = Printer { level, tag, message, throwable ->
+        println("$level/$tag: $message" + (throwable?.let { " $it" } ?: ""))
+    }
+
+    fun d(message: String) = printer.print("D", "M360", message, null)
+
+    fun warn(tag: Any, message: () -> String) = printer.print("W", tag.javaClass.simpleName, message(), null)
+
+    fun error(throwable: Throwable) = printer.print("E", "M360", throwable.message.orEmpty(), throwable)
+}
+
+fun log(throwable: Throwable) = Logger.error(throwable)
+
+fun report(throwable: Throwable) = Logger.error(throwable)
