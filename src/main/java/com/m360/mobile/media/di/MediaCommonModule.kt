@@ -50,7 +50,7 @@ internal fun mediaCommonModule(
         // Uses the client bound under MEDIA_API_CLIENT, while MediaApi below resolves the
         // unqualified client, which is a separate binding.
         MediaUploadApi(
-            httpClient = get(MEDIA_API_CLIENT),
+            client = get(MEDIA_API_CLIENT),
             fileContentProvider = get(),
         )
     }
@@ -99,7 +99,7 @@ internal fun mediaCommonModule(
 }
 
 // Registers a platform-supplied dependency either as a factory or as a singleton.
-private inline fun <reified T> Module.inject(dependency: DependencyDefinition<T>) {
+internal inline fun <reified T> Module.inject(dependency: DependencyDefinition<T>) {
     // T is reified so the binding is keyed on the declared type. A Single with createdAtStart is
     // built when Koin starts instead of on first lookup.
     when (dependency) {

@@ -1,0 +1,5 @@
+package com.m360.mobile.media.core.interactor
+
+import com.m360.mobile.media.core.boundary.MediaRepository
+
+class LoadMediaInteractor(mediaRepository: MediaRepository)

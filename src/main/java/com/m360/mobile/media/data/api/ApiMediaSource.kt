@@ -1,0 +1,6 @@
+package com.m360.mobile.media.data.api
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class ApiMediaSource
