@@ -1,0 +1,21 @@
+package com.m360.mobile.achievements.di
+
+import com.m360.mobile.achievements.ui.list.AchievementsUiModelMapper
+import com.m360.mobile.achievements.ui.summary.AchievementsSummaryUiModelMapper
+import com.m360.mobile.achievements.ui.update.popup.AchievementsPopupUiModelMapper
+import com.m360.mobile.achievements.ui.update.toast.AchievementsToastUiModelMapper
+import com.m360.mobile.media.di.inject
+import com.m360.mobile.util.di.DependencyDefinition
+import org.koin.dsl.module
+
+fun achievementsCommonModule(
+    achievementsUiModelMapper: DependencyDefinition<AchievementsUiModelMapper>,
+    achievementsSummaryUiModelMapper: DependencyDefinition<AchievementsSummaryUiModelMapper>,
+    achievementsPopupUiModelMapper: DependencyDefinition<AchievementsPopupUiModelMapper>,
+    achievementsToastUiModelMapper: DependencyDefinition<AchievementsToastUiModelMapper>,
+) = module {
+    inject(achievementsUiModelMapper)
+    inject(achievementsSummaryUiModelMapper)
+    inject(achievementsPopupUiModelMapper)
+    inject(achievementsToastUiModelMapper)
+}

@@ -1,0 +1,5 @@
+package com.m360.mobile.rustici.navigation
+
+interface RusticiNavigator {
+    fun navigate(navigation: RusticiNavigation)
+}

@@ -1,0 +1,5 @@
+package com.m360.mobile.search.navigation
+
+import com.m360.mobile.util.navigation.Navigation
+
+object MyGroupsNavigation : Navigation()

@@ -1,0 +1,5 @@
+package com.m360.mobile.search.navigation
+
+interface MyGroupsNavigator {
+    fun navigate(navigation: MyGroupsNavigation)
+}
