@@ -1,0 +1,3 @@
+package com.m360.mobile.richtext
+
+data class RichText(val newBody: String)

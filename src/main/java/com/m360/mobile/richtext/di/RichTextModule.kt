@@ -1,0 +1,9 @@
+package com.m360.mobile.richtext.di
+
+import com.m360.mobile.richtext.RichTextParser
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.module
+
+fun richTextModule() = module {
+    factoryOf(::RichTextParser)
+}

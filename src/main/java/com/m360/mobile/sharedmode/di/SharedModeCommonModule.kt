@@ -1,0 +1,18 @@
+package com.m360.mobile.sharedmode.di
+
+import com.m360.mobile.media.di.inject
+import com.m360.mobile.sharedmode.core.boundary.DownloadCenter
+import com.m360.mobile.sharedmode.core.boundary.ProgramOfflineRepository
+import com.m360.mobile.sharedmode.service.SyncSharedModeContentJobServiceScheduler
+import com.m360.mobile.util.di.DependencyDefinition
+import org.koin.dsl.module
+
+fun sharedModeCommonModule(
+    downloadCenter: DependencyDefinition<DownloadCenter>,
+    programOfflineRepository: DependencyDefinition<ProgramOfflineRepository>,
+    syncSharedModeContentJobServiceScheduler: DependencyDefinition<SyncSharedModeContentJobServiceScheduler>,
+) = module {
+    inject(downloadCenter)
+    inject(programOfflineRepository)
+    inject(syncSharedModeContentJobServiceScheduler)
+}
