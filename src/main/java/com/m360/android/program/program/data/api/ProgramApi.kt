@@ -1,0 +1,48 @@
+package com.m360.android.program.program.data.api
+
+import com.m360.android.program.program.data.api.entity.RegistrationRequestArgs
+import com.m360.mobile.util.Either
+import com.m360.mobile.util.Failure
+import com.m360.mobile.util.Success
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.delete
+import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+
+class ProgramApi(private val client: HttpClient) {
+
+    @Suppress("TooGenericExceptionCaught")
+    suspend fun getProgramUsers(programId: String): Either<List<String>, Throwable> = try {
+        Success(client.get { url("programs/$programId/users") }.body<List<String>>())
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    @Suppress("TooGenericExceptionCaught")
+    internal suspend fun requestProgramRegistration(
+        programId: String,
+        args: RegistrationRequestArgs,
+    ): Either<Unit, Throwable> = try {
+        client.post {
+            url("programs/$programId/registration-request")
+            contentType(ContentType.Application.Json)
+            setBody(args)
+        }
+        Success(Unit)
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    @Suppress("TooGenericExceptionCaught")
+    suspend fun cancelProgramRegistrationRequest(programId: String): Either<Unit, Throwable> = try {
+        client.delete { url("programs/$programId/registration-request") }
+        Success(Unit)
+    } catch (e: Exception) {
+        Failure(e)
+    }
+}

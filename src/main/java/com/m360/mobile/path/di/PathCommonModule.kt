@@ -1,0 +1,6 @@
+package com.m360.mobile.path.di
+
+import org.koin.dsl.module
+
+fun pathCommonModule() = module {
+}

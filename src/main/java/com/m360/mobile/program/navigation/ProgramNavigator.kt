@@ -1,0 +1,5 @@
+package com.m360.mobile.program.navigation
+
+interface ProgramNavigator {
+    fun navigate(navigation: ProgramNavigation)
+}

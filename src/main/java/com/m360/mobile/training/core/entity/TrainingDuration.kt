@@ -1,0 +1,14 @@
+package com.m360.mobile.training.core.entity
+
+data class TrainingDuration(
+    val value: Int,
+    val unit: Unit,
+) {
+    enum class Unit {
+        MINUTE,
+        HOUR,
+        DAY,
+        WEEK,
+        MONTH,
+    }
+}

@@ -1,0 +1,8 @@
+package com.m360.mobile.user.core.entity
+
+import com.m360.mobile.util.Id
+
+data class User(
+    val id: Id<User>,
+    val name: String?,
+)

@@ -1,0 +1,3 @@
+package com.m360.mobile.validations.ui
+
+interface CorrectionsNavigator
