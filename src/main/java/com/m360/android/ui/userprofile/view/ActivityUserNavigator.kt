@@ -1,0 +1,6 @@
+package com.m360.android.ui.userprofile.view
+
+import android.app.Activity
+import com.m360.mobile.user.navigation.UserNavigator
+
+class ActivityUserNavigator(activity: Activity) : UserNavigator
