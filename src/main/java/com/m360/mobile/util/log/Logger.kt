@@ -1,16 +1,21 @@
 package com.m360.mobile.util.log
 
+import org.koin.mp.KoinPlatformTools
+
 /**
- * Writes log lines through the printer the platform registers (plain println until then).
+ * Writes log lines through the Printer registered in Koin (println until there is one).
  */
 object Logger {
     fun interface Printer {
         fun print(level: String, tag: String, message: String, throwable: Throwable?)
     }
 
-    var printer: Printer = Printer { level, tag, message, throwable ->
+    private val defaultPrinter = Printer { level, tag, message, throwable ->
         println("$level/$tag: $message" + (throwable?.let { " $it" } ?: ""))
     }
+
+    private val printer: Printer
+        get() = KoinPlatformTools.defaultContext().getOrNull()?.getOrNull<Printer>() ?: defaultPrinter
 
     fun d(message: String) = printer.print("D", "M360", message, null)
 

@@ -1,0 +1,42 @@
+package com.m360.mobile.account.data
+
+import com.m360.mobile.account.core.boundary.AccountRepository
+import com.m360.mobile.account.core.entity.AccountUser
+import com.m360.mobile.account.data.api.AccountApi
+import com.m360.mobile.util.Either
+import com.m360.mobile.util.Failure
+import com.m360.mobile.util.Success
+import com.m360.mobile.util.network.ApiTokens
+import com.m360.mobile.util.toId
+
+/**
+ * Tokens in the AuthenticationDao; the user fetched once from the backend and kept in memory.
+ */
+class CachedAccountRepository(
+    private val authenticationDao: AuthenticationDao,
+    private val accountApi: AccountApi,
+) : AccountRepository {
+
+    private var accountUser: AccountUser? = null
+
+    override var apiTokens: ApiTokens?
+        get() = authenticationDao.apiTokens
+        set(value) {
+            authenticationDao.apiTokens = value
+        }
+
+    override suspend fun getAccountUser(): Either<AccountUser, Throwable> {
+        accountUser?.let { return Success(it) }
+        return when (val response = accountApi.getMe()) {
+            is Either.First -> with(response.value) {
+                AccountUser(id.toId(), login, firstName, lastName, companyId.toId())
+            }.also { accountUser = it }.let { Success(it) }
+            is Either.Second -> Failure(response.value)
+        }
+    }
+
+    override fun logout() {
+        authenticationDao.apiTokens = null
+        accountUser = null
+    }
+}
