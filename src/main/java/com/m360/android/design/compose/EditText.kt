@@ -36,6 +36,7 @@ fun EditText(
     label: String? = null,
     value: String? = null,
     enabled: Boolean = true,
+    readOnly: Boolean = false,
     isError: Boolean = false,
     singleLine: Boolean = false,
     visualTransformation: VisualTransformation = VisualTransformation.None,
@@ -84,7 +85,7 @@ fun EditText(
             )
             .onFocusChanged { focused = it.isFocused },
         enabled = enabled,
-        readOnly = false,
+        readOnly = readOnly,
         textStyle = M360Theme.typography.bodyRegular,
         label = label?.let { text -> { Label(text) } },
         placeholder = placeholder,
