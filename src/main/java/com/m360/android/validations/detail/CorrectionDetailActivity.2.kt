@@ -51,7 +51,7 @@ internal fun CorrectionDetailPage(
         topBar = {
             M360CollapsingTopBar(
                 state = scrollBehavior.state,
-                onAction = onBack,
+                onBack = onBack,
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 // The header gets the same scroll state as the bar, so its layout can follow the

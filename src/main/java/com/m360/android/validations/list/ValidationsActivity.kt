@@ -176,9 +176,9 @@ private fun ValidationsContentView(
 private fun EmptyView(modifier: Modifier = Modifier, onClick: () -> Unit) {
     PlaceholderView(
         description = stringResource(R.string.empty_validations_subtitle),
-        image = com.m360.android.design.R.drawable.ic_magnifying_glass,
-        buttonTitle = stringResource(R.string.empty_validations_button),
-        onBtnClick = onClick,
+        icon = com.m360.android.design.R.drawable.ic_magnifying_glass,
+        primaryActionText = stringResource(R.string.empty_validations_button),
+        primaryAction = onClick,
         modifier = modifier,
     )
 }

@@ -160,7 +160,7 @@ private fun StatusView(state: ClassroomUiModel.Slot.State) {
                 onClick = state.onTap,
                 text = state.text.uppercase(),
                 modifier = Modifier.padding(top = 8.dp),
-                textColor = state.textColor.toCompose(),
+                contentColor = state.textColor.toCompose(),
                 backgroundColor = state.backgroundColor.toCompose(),
                 borderColor = Color.Transparent
             )

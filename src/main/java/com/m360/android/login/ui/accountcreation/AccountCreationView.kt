@@ -125,8 +125,8 @@ fun AccountCreationView(
             )
             InputPassword(
                 label = stringResource(R.string.prompt_password),
-                value = accountCreationInput.password,
-                onValueChange = { accountCreationInput = accountCreationInput.copy(password = it) },
+                password = accountCreationInput.password,
+                onPasswordChanged = { accountCreationInput = accountCreationInput.copy(password = it) },
                 onNext = { focusManager.moveFocus(FocusDirection.Next) },
                 onDone = { onPasswordValidation(accountCreationInput) },
                 modifier = Modifier
@@ -140,8 +140,8 @@ fun AccountCreationView(
                     },
                 imeAction = ImeAction.Next,
                 error = uiModel.passwordError != null,
-                isFormEnabled = isFormEnabled,
-                errorMessage = uiModel.passwordError,
+                enabled = isFormEnabled,
+                message = uiModel.passwordError,
             )
             // The same size goes to TextAlignedRow and to the Checkbox so the label can be aligned
             // against the box's actual height.
@@ -214,7 +214,7 @@ fun AccountCreationView(
             // Submission needs both an idle form and the terms box ticked; unticking it disables
             // the button again.
             M360Button(
-                isEnabled = uiModel.isLoading.not() && accountCreationInput.agreeToTerms,
+                enabled = uiModel.isLoading.not() && accountCreationInput.agreeToTerms,
                 onClick = { onPasswordValidation(accountCreationInput) },
                 text = stringResource(id = R.string.account_creation_go),
                 style = M360ButtonStyle.Primary,

@@ -43,7 +43,7 @@ import com.m360.android.design.compose.M360ButtonStyle
 import com.m360.android.design.compose.placeholder.ErrorPlaceholderView
 import com.m360.android.design.compose.placeholder.LoadingView
 import com.m360.android.design.compose.theme.M360Theme
-import com.m360.android.design.compose.theme.localMaxElementWidth
+import com.m360.android.design.compose.theme.LocalMaxElementWidth
 import com.m360.android.validations.R
 import com.m360.mobile.design.ErrorUiModel
 import com.m360.mobile.validations.core.entity.MultipleSelectionFilter.Type
@@ -114,7 +114,7 @@ fun ValidationFilterScreen(
         },
         modifier = Modifier
             .statusBarsPadding()
-            .widthIn(max = localMaxElementWidth.current),
+            .widthIn(max = LocalMaxElementWidth.current),
         sheetState = sheetState,
         sheetShape = shape,
         scrimColor = Color.Transparent,
@@ -140,13 +140,13 @@ private fun Error(onRetry: () -> Unit) {
         contentAlignment = Alignment.Center,
         content = {
             ErrorPlaceholderView(
-                uiModel = ErrorUiModel(
-                    image = R.drawable.ic_placeholder_no_content,
+                error = ErrorUiModel(
+                    iconRes = R.drawable.ic_placeholder_no_content,
                     title = stringResource(R.string.error),
-                    subtitle = stringResource(R.string.error_failed_to_load_filters),
-                    actionTitle = stringResource(R.string.try_again),
+                    description = stringResource(R.string.error_failed_to_load_filters),
+                    buttonText = stringResource(R.string.try_again),
                 ),
-                onActionClicked = onRetry,
+                onRetry = onRetry,
             )
         },
     )

@@ -120,7 +120,7 @@ class DiscoverUiModelMapper(
                     // Keep an already loaded item from the previous state, otherwise show a placeholder
                     (previousSection as? DiscoverSectionUiModel.Trainings)
                         ?.trainings
-                        ?.find { (it as? DiscoverSectionUiModel.Trainings.Training.Data)?.training?.trainingId?.id == training.id.raw }
+                        ?.find { (it as? DiscoverSectionUiModel.Trainings.Training.Data)?.training?.id?.id == training.id.raw }
                         ?: DiscoverSectionUiModel.Trainings.Training.Loading
                 },
                 discoverMore = null,

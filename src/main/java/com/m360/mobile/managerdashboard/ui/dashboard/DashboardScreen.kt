@@ -139,11 +139,11 @@ private fun DashboardContent(
         // Any selection other than Team puts the selector on the trainings side.
         val isTeam = uiModel.selection == DashboardUiModel.Selection.Team
         Selector(
-            onLeft = onTrainings,
-            onRight = onTeam,
-            leftLabel = stringResource(R.string.dashboard_selector_trainings),
-            rightLabel = stringResource(R.string.dashboard_selector_team),
-            isRight = isTeam,
+            onLeftClick = onTrainings,
+            onRightClick = onTeam,
+            leftTitle = stringResource(R.string.dashboard_selector_trainings),
+            rightTitle = stringResource(R.string.dashboard_selector_team),
+            reverse = isTeam,
         )
         StatsHeader(
             uiModel.stats,

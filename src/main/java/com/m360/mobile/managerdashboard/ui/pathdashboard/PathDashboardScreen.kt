@@ -258,7 +258,7 @@ private fun BoxScope.Banner(
         M360Banner(style = when (banner.style) {
             ReminderResultBanner.BannerStyle.Success -> BannerStyle.success()
             ReminderResultBanner.BannerStyle.Error -> BannerStyle.error()
-        }, text = banner.message) {
+        }, message = banner.message) {
             Icon(
                 painter = painterResource(when (banner.style) {
                     ReminderResultBanner.BannerStyle.Success -> R.drawable.ic_check_circle

@@ -225,9 +225,9 @@ val default = DashboardSummaryUiModel.Content(
 )
 
 val error = ErrorUiModel(
-    icon = com.m360.android.managerdashboard.R.drawable.ic_exclamation,
+    iconRes = com.m360.android.managerdashboard.R.drawable.ic_exclamation,
     title = "Error loading",
     description = "Sorry, we couldn’t load training content. Please try again.",
     buttonText = "Retry",
-    onClick = {}
+    buttonAction = {}
 )

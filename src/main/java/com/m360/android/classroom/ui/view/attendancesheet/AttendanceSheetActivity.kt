@@ -196,7 +196,7 @@ private fun BackButton(onBack: () -> Unit) {
     // The back action uses the cancel button title.
     M360Button(
         onClick = onBack,
-        title = stringResource(R.string.attendance_sheet_cancel_button_title),
+        text = stringResource(R.string.attendance_sheet_cancel_button_title),
         style = M360ButtonStyle.Secondary,
         modifier = Modifier.fillMaxWidth()
     )

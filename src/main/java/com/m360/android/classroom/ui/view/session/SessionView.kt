@@ -73,8 +73,8 @@ fun SessionCard(
                             testTagsAsResourceId = true
                             testTag = "actionButton"
                         },
-                    textColor = actionTextColor ?: M360Theme.colors.backgroundWhite,
-                    buttonColor = actionBackgroundColor ?: M360Theme.colors.onBackgroundStar,
+                    contentColor = actionTextColor ?: M360Theme.colors.backgroundWhite,
+                    backgroundColor = actionBackgroundColor ?: M360Theme.colors.onBackgroundStar,
                     borderColor = Color.Transparent,
                     // A session without free seats cannot be acted on
                     enabled = remainingSeats == null || remainingSeats != 0

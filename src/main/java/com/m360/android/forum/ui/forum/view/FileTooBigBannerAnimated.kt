@@ -10,7 +10,7 @@ fun FileTooBigBannerAnimated(
     isFileTooBigBannerVisible: MutableState<Boolean>
 ) {
     // Reading the state here makes the banner show or hide whenever the flag changes.
-    AnimatedBanner(visible = isFileTooBigBannerVisible.value) {
+    AnimatedBanner(isVisible = isFileTooBigBannerVisible.value) {
         FileTooBigBannerContent(value, isFileTooBigBannerVisible)
     }
 }

@@ -105,7 +105,7 @@ fun InputLogin(
                 showSuggestions = it.isNotBlank()
             },
             keyboardActions = actions,
-            containerColor = M360Theme.colors.backgroundWhite,
+            backgroundColor = M360Theme.colors.backgroundWhite,
         )
 
         // While suggestions show, they replace the error label and spacer. A non-blank typed value

@@ -198,7 +198,7 @@ private fun Buttons(
 private fun RetryButton(scope: RowScope, onRetry: () -> Unit) {
     M360Button(
         onClick = onRetry,
-        title = stringResource(R.string.retry),
+        text = stringResource(R.string.retry),
         style = M360ButtonStyle.Secondary,
         modifier = with(scope) {
             Modifier
@@ -213,7 +213,7 @@ private fun RetryButton(scope: RowScope, onRetry: () -> Unit) {
 private fun CloseButton(scope: RowScope, onClose: () -> Unit, hasNextStep: Boolean) {
     M360Button(
         onClick = onClose,
-        title = stringResource(if (hasNextStep) R.string.action_continue else R.string.close),
+        text = stringResource(if (hasNextStep) R.string.action_continue else R.string.close),
         style = M360ButtonStyle.Primary,
         modifier = with(scope) {
             Modifier

@@ -381,8 +381,8 @@ internal fun ColumnScope.SearchEmptyView(
         // The query is substituted into the title's format string.
         PlaceholderView(
             title = stringResource(R.string.search_v2_empty_title_format, query),
-            body = stringResource(R.string.search_v2_empty_subtitle),
-            imageId = R.drawable.empty_search_icon,
+            description = stringResource(R.string.search_v2_empty_subtitle),
+            icon = R.drawable.empty_search_icon,
         )
     }
 }
