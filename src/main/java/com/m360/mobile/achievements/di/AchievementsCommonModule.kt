@@ -4,8 +4,8 @@ import com.m360.mobile.achievements.ui.list.AchievementsUiModelMapper
 import com.m360.mobile.achievements.ui.summary.AchievementsSummaryUiModelMapper
 import com.m360.mobile.achievements.ui.update.popup.AchievementsPopupUiModelMapper
 import com.m360.mobile.achievements.ui.update.toast.AchievementsToastUiModelMapper
-import com.m360.mobile.media.di.inject
 import com.m360.mobile.util.di.DependencyDefinition
+import com.m360.mobile.util.di.declare
 import org.koin.dsl.module
 
 fun achievementsCommonModule(
@@ -14,8 +14,8 @@ fun achievementsCommonModule(
     achievementsPopupUiModelMapper: DependencyDefinition<AchievementsPopupUiModelMapper>,
     achievementsToastUiModelMapper: DependencyDefinition<AchievementsToastUiModelMapper>,
 ) = module {
-    inject(achievementsUiModelMapper)
-    inject(achievementsSummaryUiModelMapper)
-    inject(achievementsPopupUiModelMapper)
-    inject(achievementsToastUiModelMapper)
+    declare(achievementsUiModelMapper)
+    declare(achievementsSummaryUiModelMapper)
+    declare(achievementsPopupUiModelMapper)
+    declare(achievementsToastUiModelMapper)
 }

@@ -99,7 +99,7 @@ internal fun mediaCommonModule(
 }
 
 // Registers a platform-supplied dependency either as a factory or as a singleton.
-internal inline fun <reified T> Module.inject(dependency: DependencyDefinition<T>) {
+private inline fun <reified T> Module.inject(dependency: DependencyDefinition<T>) {
     // T is reified so the binding is keyed on the declared type. A Single with createdAtStart is
     // built when Koin starts instead of on first lookup.
     when (dependency) {

@@ -1,11 +1,11 @@
 package com.m360.mobile.rustici.di
 
 import com.m360.mobile.media.data.FilePathProvider
-import com.m360.mobile.media.di.inject
 import com.m360.mobile.rustici.data.FileUnzipper
 import com.m360.mobile.rustici.data.FileWriter
 import com.m360.mobile.rustici.data.RusticiFileDownloader
 import com.m360.mobile.util.di.DependencyDefinition
+import com.m360.mobile.util.di.declare
 import org.koin.dsl.module
 
 fun rusticiCommonModule(
@@ -14,8 +14,8 @@ fun rusticiCommonModule(
     fileUnzipper: DependencyDefinition<FileUnzipper>,
     fileWriter: DependencyDefinition<FileWriter>,
 ) = module {
-    inject(rusticiFileDownloader)
-    inject(filePathProvider)
-    inject(fileUnzipper)
-    inject(fileWriter)
+    declare(rusticiFileDownloader)
+    declare(filePathProvider)
+    declare(fileUnzipper)
+    declare(fileWriter)
 }

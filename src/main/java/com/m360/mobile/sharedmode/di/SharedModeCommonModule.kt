@@ -1,10 +1,10 @@
 package com.m360.mobile.sharedmode.di
 
-import com.m360.mobile.media.di.inject
 import com.m360.mobile.sharedmode.core.boundary.DownloadCenter
 import com.m360.mobile.sharedmode.core.boundary.ProgramOfflineRepository
 import com.m360.mobile.sharedmode.service.SyncSharedModeContentJobServiceScheduler
 import com.m360.mobile.util.di.DependencyDefinition
+import com.m360.mobile.util.di.declare
 import org.koin.dsl.module
 
 fun sharedModeCommonModule(
@@ -12,7 +12,7 @@ fun sharedModeCommonModule(
     programOfflineRepository: DependencyDefinition<ProgramOfflineRepository>,
     syncSharedModeContentJobServiceScheduler: DependencyDefinition<SyncSharedModeContentJobServiceScheduler>,
 ) = module {
-    inject(downloadCenter)
-    inject(programOfflineRepository)
-    inject(syncSharedModeContentJobServiceScheduler)
+    declare(downloadCenter)
+    declare(programOfflineRepository)
+    declare(syncSharedModeContentJobServiceScheduler)
 }
