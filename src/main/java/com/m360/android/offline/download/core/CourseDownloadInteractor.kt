@@ -1,0 +1,5 @@
+package com.m360.android.offline.download.core
+
+import com.m360.android.offline.download.AndroidDownloadCenter
+
+class CourseDownloadInteractor(androidDownloadCenter: AndroidDownloadCenter)

@@ -1,0 +1,3 @@
+package com.m360.mobile.sharedmode.core.boundary
+
+interface SharedModeRepository
