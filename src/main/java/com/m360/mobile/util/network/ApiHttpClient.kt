@@ -4,6 +4,7 @@ import com.m360.mobile.util.error.M360Error
 import com.m360.mobile.util.log.Logger
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
@@ -43,6 +44,14 @@ fun createApiHttpClient(delegate: ApiRequestDelegate) = HttpClient(OkHttp) {
             ) {
                 delegate.onAuthenticationFailed()
                 throw M360Error.Business("unauthorized")
+            }
+        }
+        // Calls made with expectSuccess fail in the default validation before reaching the above.
+        handleResponseExceptionWithRequest { cause, request ->
+            if (cause is ClientRequestException && cause.response.status == HttpStatusCode.Unauthorized &&
+                request.headers.contains(HttpHeaders.Authorization)
+            ) {
+                delegate.onAuthenticationFailed()
             }
         }
     }
