@@ -15,7 +15,7 @@ class MarginItemDecoration(
     @DimenRes topDimension: Int? = null,
     @DimenRes endDimension: Int? = null,
     @DimenRes bottomDimension: Int? = null,
-    private val supportedViewTypes: List<Int>,
+    private val supportedViewTypes: Collection<Int>,
 ) : RecyclerView.ItemDecoration() {
 
     private val start = startDimension?.let { resources.getDimensionPixelSize(it) } ?: 0
