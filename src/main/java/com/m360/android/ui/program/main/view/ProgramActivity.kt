@@ -475,8 +475,8 @@ class ProgramActivity :
         // happens.
         val slot = classroomUiModel.slots.firstOrNull() ?: return
         val target = when (slot.type) {
-            ClassroomUiModel.Slot.Type.InPerson -> slot.location?.let { LocationNavigation.Map(it) }
-            ClassroomUiModel.Slot.Type.Virtual -> slot.location?.let { LocationNavigation.WebPage(it) }
+            ClassroomUiModel.Slot.Type.InPerson -> slot.address?.let { LocationNavigation.Map(it) }
+            ClassroomUiModel.Slot.Type.Virtual -> slot.address?.let { LocationNavigation.WebPage(it) }
         } ?: return
         contextLocationNavigator.navigate(target)
     }
