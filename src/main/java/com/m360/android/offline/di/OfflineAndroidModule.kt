@@ -7,4 +7,11 @@ import org.koin.dsl.module
 
 fun offlineAndroidModule(notificationCenter: DependencyDefinition<NotificationCenter>) = module {
     declare(notificationCenter)
+
+    factory(definition = CourseDownloadInteractorFactory())
+    factory(definition = DeleteOfflineCourseInteractorFactory())
+    factory(definition = DiskSpaceWatcherFactory())
+    factory(definition = DownloadPlayerInteractorFactory())
+    factory(definition = ScormAttemptTemplateDownloaderFactory())
+    factory(definition = SyncOfflineAttemptsJobServiceFactory())
 }
