@@ -42,6 +42,7 @@ class AndroidDebugConfigSource(context: Context) : DebugConfigSource {
         when (parameter) {
             // Curl logging is switched on or off immediately, as well as being persisted below.
             GeneralConfig.isLogCurl -> (value as? Boolean)?.setLogCurl()
+            else -> Unit
         }
         // commit() writes synchronously, so the value is stored before this returns.
         when (parameter) {
