@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
  */
 internal fun collectPresenterState(
     scope: CoroutineScope,
-    collect: suspend (PresenterViewModel) -> Unit,
-    viewModel: PresenterViewModel,
+    collect: suspend (PresenterViewModel<*>) -> Unit,
+    viewModel: PresenterViewModel<*>,
 ): suspend CoroutineScope.() -> Unit = {
     // Collection runs in the given scope, not in the receiver scope of this block
     scope.launch {

@@ -25,8 +25,8 @@ import org.koin.mp.KoinPlatformTools
 inline fun <reified Presenter : Any> ComponentActivity.presenterInViewModel(
     noinline createPresenter: (CoroutineScope) -> Presenter,
     noinline startPresenter: Presenter.(SavedStateHandle) -> Unit,
-    bindUiModel: (suspend Presenter.() -> Unit)? = null,
-    bindNavigation: (suspend Presenter.() -> Unit)? = null,
+    noinline bindUiModel: (suspend Presenter.() -> Unit)? = null,
+    noinline bindNavigation: (suspend Presenter.() -> Unit)? = null,
     bindNavigations: List<suspend Presenter.() -> Unit> = emptyList(),
 ): Lazy<Presenter> = presenterViewModel(createPresenter, startPresenter, bindUiModel, bindNavigation, bindNavigations)
     .let { viewModel -> lazy { viewModel.value.presenter } }
@@ -34,8 +34,8 @@ inline fun <reified Presenter : Any> ComponentActivity.presenterInViewModel(
 inline fun <reified Presenter : Any> Fragment.presenterInViewModel(
     noinline createPresenter: (CoroutineScope) -> Presenter,
     noinline startPresenter: Presenter.(SavedStateHandle) -> Unit,
-    bindUiModel: (suspend Presenter.() -> Unit)? = null,
-    bindNavigation: (suspend Presenter.() -> Unit)? = null,
+    noinline bindUiModel: (suspend Presenter.() -> Unit)? = null,
+    noinline bindNavigation: (suspend Presenter.() -> Unit)? = null,
     bindNavigations: List<suspend Presenter.() -> Unit> = emptyList(),
 ): Lazy<Presenter> = presenterViewModel(createPresenter, startPresenter, bindUiModel, bindNavigation, bindNavigations)
     .let { viewModel -> lazy { viewModel.value.presenter } }
@@ -149,8 +149,8 @@ inline fun <reified Presenter : Any> presenterViewModel(
 inline fun <reified Presenter : Any> ComponentActivity.presenterViewModel(
     noinline createPresenter: (CoroutineScope) -> Presenter,
     noinline startPresenter: Presenter.(SavedStateHandle) -> Unit,
-    bindUiModel: (suspend Presenter.() -> Unit)? = null,
-    bindNavigation: (suspend Presenter.() -> Unit)? = null,
+    noinline bindUiModel: (suspend Presenter.() -> Unit)? = null,
+    noinline bindNavigation: (suspend Presenter.() -> Unit)? = null,
     bindNavigations: List<suspend Presenter.() -> Unit> = emptyList(),
 ): Lazy<PresenterViewModel<Presenter>> = lazy(LazyThreadSafetyMode.NONE) {
     getPresenterViewModel(createPresenter, startPresenter)
@@ -166,8 +166,8 @@ inline fun <reified Presenter : Any> ComponentActivity.presenterViewModel(
 inline fun <reified Presenter : Any> Fragment.presenterViewModel(
     noinline createPresenter: (CoroutineScope) -> Presenter,
     noinline startPresenter: Presenter.(SavedStateHandle) -> Unit,
-    bindUiModel: (suspend Presenter.() -> Unit)? = null,
-    bindNavigation: (suspend Presenter.() -> Unit)? = null,
+    noinline bindUiModel: (suspend Presenter.() -> Unit)? = null,
+    noinline bindNavigation: (suspend Presenter.() -> Unit)? = null,
     bindNavigations: List<suspend Presenter.() -> Unit> = emptyList(),
 ): Lazy<PresenterViewModel<Presenter>> = lazy(LazyThreadSafetyMode.NONE) {
     getPresenterViewModel(createPresenter, startPresenter)

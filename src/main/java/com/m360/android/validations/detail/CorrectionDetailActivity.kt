@@ -50,7 +50,7 @@ class CorrectionDetailActivity : AppCompatActivity() {
         },
         startPresenter = { start(elementId) },
         // Forwards the presenter's navigation events to the forum navigator
-        binding = { navigation.collect(forumNavigator::navigate) },
+        bindNavigation = { navigation.collect(forumNavigator::navigate) },
     )
 
     /**

@@ -42,13 +42,15 @@ class LearnerCorrectionDetailActivity : AppCompatActivity() {
         createPresenter = { presenterScope ->
             getKoinScope().get<MediaPreviewListPresenter> { parametersOf(presenterScope, false) }
         },
+        startPresenter = { },
     )
 
     internal val presenter by presenterInViewModel(
         createPresenter = { presenterScope ->
             getKoinScope().get<LearnerCorrectionDetailPresenter> { parametersOf(presenterScope) }
         },
-        bind = {
+        startPresenter = { },
+        bindNavigation = {
             navigation.collect(::navigate)
         },
     )

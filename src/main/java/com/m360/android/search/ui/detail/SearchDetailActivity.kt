@@ -110,7 +110,7 @@ class SearchDetailActivity : AppCompatActivity(), AndroidScopeComponent {
     internal val presenter by presenterInViewModel(
         createPresenter = createPresenter,
         startPresenter = startPresenter,
-        bindings = bindings,
+        bindNavigations = bindings,
     )
 
     /**

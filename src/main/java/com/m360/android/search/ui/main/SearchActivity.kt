@@ -58,12 +58,14 @@ class SearchActivity : AppCompatActivity(), AndroidScopeComponent {
     // Each binding forwards one kind of navigation event to its navigator
     private val presenter: SearchPresenter by presenterInViewModel(
         createPresenter = { scope -> getKoinScope().get { parametersOf(scope) } },
-        start = { start(SearchParams(groupId, type, sort, tagIds, catalogId)) },
+        startPresenter = { start(SearchParams(groupId, type, sort, tagIds, catalogId)) },
+        bindNavigations = listOf(
         { navigation.filterIsInstance<CourseNavigation>().collect(courseNavigator::navigate) },
         { navigation.filterIsInstance<ProgramNavigation>().collect(programNavigator::navigate) },
         { navigation.filterIsInstance<PathNavigation>().collect(pathNavigator::navigate) },
         { navigation.filterIsInstance<CourseElementNavigation>().collect(courseElementNavigator::navigate) },
-        { navigation.filterIsInstance<SearchNavigation>().collect(searchNavigator::navigate) }
+        { navigation.filterIsInstance<SearchNavigation>().collect(searchNavigator::navigate) },
+        ),
     )
 
 

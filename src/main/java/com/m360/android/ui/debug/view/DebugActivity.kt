@@ -43,7 +43,7 @@ class DebugActivity : ComponentActivity() {
     val presenter: DebugPresenter by presenterInViewModel<DebugPresenter>(
         createPresenter = { scope -> getKoinScope().get { parametersOf(scope) } },
         startPresenter = { start() },
-        bind = { navigation.collect(::navigate) },
+        bindNavigation = { navigation.collect(::navigate) },
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

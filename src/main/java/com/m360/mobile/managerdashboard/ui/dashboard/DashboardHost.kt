@@ -19,10 +19,10 @@ fun DashboardHost(
     navigate: (ManagerDashboardNavigation) -> Unit,
 ) {
     val presenter = presenterInViewModel<DashboardPresenter>(
-        qualifier = named("filtersScope"),
+        scopeQualifier = named("filtersScope"),
         createPresenter = remember { { scope -> get { parametersOf(scope) } } },
         startPresenter = remember(selection) { { start(selection) } },
-        navigationFlows = listOf(remember(navigate) { { navigation.collect(navigate) } }),
+        bindNavigations = listOf(remember(navigate) { { navigation.collect(navigate) } }),
     )
     val uiModel by presenter.uiModel.collectAsState()
     // Kept in saved state so it survives recreation. It is keyed on the presenter's selection, so

@@ -23,7 +23,7 @@ internal fun ManageeDashboardHost(
         named("filtersScope"),
         { scope -> get { parametersOf(scope) } },
         { start(id, title) },
-        listOf({ navigation.collect(navigate) }),
+        bindNavigations = listOf({ navigation.collect(navigate) }),
     )
     // Each new uiModel value from the presenter recomposes the screen below.
     val uiModel by presenter.uiModel.collectAsState()

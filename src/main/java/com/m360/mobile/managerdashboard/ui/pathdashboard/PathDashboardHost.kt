@@ -21,7 +21,7 @@ fun PathDashboardHost(
         scopeQualifier = named("filtersScope"),
         createPresenter = { scope -> get { parametersOf(scope) } },
         startPresenter = { start(id, title) },
-        collectors = listOf({ navigation.collect(navigate) }),
+        bindNavigations = listOf({ navigation.collect(navigate) }),
     )
     val uiModel by presenter.uiModel.collectAsState()
     // banners has no current value, so null means no banner is shown until the first one arrives.

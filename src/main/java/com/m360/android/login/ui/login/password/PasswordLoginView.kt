@@ -64,7 +64,7 @@ internal fun PasswordLoginScreen(
                 navigation,
             )
         },
-        listOf { presenter -> presenter.navigation.collectLatest(::navigate) },
+        bindNavigations = listOf { presenter -> presenter.navigation.collectLatest(::navigate) },
     )
     val uiModel by presenter.uiModel.collectAsState()
 

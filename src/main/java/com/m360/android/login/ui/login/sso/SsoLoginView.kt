@@ -34,7 +34,7 @@ fun SsoLoginScreen(
         { scope -> get<SsoLoginPresenter> { parametersOf(scope) } },
         { start() },
         // Forwards every navigation event of the presenter to the navigator
-        listOf<suspend SsoLoginPresenter.() -> Unit>({ navigation.collectLatest(navigator::navigate) }),
+        bindNavigations = listOf<suspend SsoLoginPresenter.() -> Unit>({ navigation.collectLatest(navigator::navigate) }),
     )
     // Reading the value here recomposes the screen on every new UI model from the presenter.
     val login = presenter.uiModel.collectAsState().value

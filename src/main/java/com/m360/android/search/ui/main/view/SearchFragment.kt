@@ -64,11 +64,13 @@ class SearchFragment : Fragment(), AndroidScopeComponent {
     internal val presenter: SearchPresenter by presenterInViewModel(
         createPresenter = { scope -> get<SearchPresenter> { parametersOf(scope) } },
         startPresenter = { start(SearchParams()) },
+        bindNavigations = listOf(
         { navigation.filterIsInstance<CourseNavigation>().collect(courseNavigator::navigate) },
         { navigation.filterIsInstance<ProgramNavigation>().collect(programNavigator::navigate) },
         { navigation.filterIsInstance<PathNavigation>().collect(pathNavigator::navigate) },
         { navigation.filterIsInstance<CourseElementNavigation>().collect(courseElementNavigator::navigate) },
         { navigation.filterIsInstance<SearchNavigation>().collect(searchNavigator::navigate) },
+        ),
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
