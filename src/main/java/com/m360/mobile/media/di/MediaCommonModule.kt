@@ -50,7 +50,7 @@ internal fun mediaCommonModule(
         // Uses the client bound under MEDIA_API_CLIENT, while MediaApi below resolves the
         // unqualified client, which is a separate binding.
         MediaUploadApi(
-            httpClient = get(MEDIA_API_CLIENT),
+            client = get(MEDIA_API_CLIENT),
             fileContentProvider = get(),
         )
     }
