@@ -1,4 +1,4 @@
-// Stand-in server (see StubServer.kt): routes of the account area (AuthApi, AccountApi).
+// Stand-in server (see StubServer.kt): routes of the account and company areas (AuthApi, AccountApi, CompanyApi).
 package com.m360.stub.server
 
 import kotlinx.serialization.json.JsonObject
@@ -14,5 +14,10 @@ internal fun StubServer.accountRoutes() {
     }
     route("GET", "users/me") { call ->
         Reply.ok(JsonObject(call.user!!.filterKeys { it != "password" }))
+    }
+    route("GET", "companies/{id}") { call ->
+        collection("companies").firstOrNull { it.string("_id") == call.params["id"] }
+            ?.let { Reply.ok(it) }
+            ?: Reply.error(404, "No company ${call.params["id"]}")
     }
 }

@@ -9,6 +9,7 @@ import com.m360.mobile.account.core.interactor.GetImpersonationInteractor
 import com.m360.mobile.account.core.interactor.GetLegalUrlsInteractor
 import com.m360.mobile.account.core.interactor.ImpersonationBroadcaster
 import com.m360.mobile.account.core.interactor.LoginBroadcaster
+import com.m360.mobile.account.data.AccountUserDao
 import com.m360.mobile.account.data.AuthenticationDao
 import com.m360.mobile.account.data.CachedAccountRepository
 import com.m360.mobile.account.data.api.AccountApi
@@ -59,4 +60,6 @@ fun accountCommonModule(authenticationDao: DependencyDefinition<AuthenticationDa
     factoryOf(::ImpersonationPresenter)
 
     singleOf(::LoginBroadcaster)
+
+    singleOf(::AccountUserDao)
 }
