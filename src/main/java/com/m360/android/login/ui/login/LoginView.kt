@@ -40,22 +40,22 @@ fun LoginView(
     ) {
         when (uiModel.state) {
             LoginUiModel.State.START -> StartLoginView(
-                startModel = uiModel,
-                debugMode = debugMode,
+                uiModel = uiModel,
+                isDebugVisible = debugMode,
                 onDebugClicked = onDebugClicked,
-                onLoginPasswordClicked = onContinueWithLoginPasswordClicked,
-                onSsoClicked = onContinueWithSsoClicked,
-                onMagicLinkClicked = onContinueWithMagicLinkClicked,
-                debugEnabled = debugEnabled,
+                onContinueWithLoginPasswordClicked = onContinueWithLoginPasswordClicked,
+                onContinueWithSsoClicked = onContinueWithSsoClicked,
+                onContinueWithMagicLinkClicked = onContinueWithMagicLinkClicked,
+                magicLinkErrorVisible = debugEnabled,
             )
 
             LoginUiModel.State.SSO -> SsoLoginScreen(onBack = onBack)
             // Forgot password goes to the model's forwardNavigation, not to a callback from this
             // view's caller.
             LoginUiModel.State.LOGIN_PASSWORD -> PasswordLoginScreen(
-                email = email,
+                login = email,
                 onBack = onBack,
-                onForgotPassword = uiModel.forwardNavigation,
+                navigation = uiModel.forwardNavigation,
             )
 
             LoginUiModel.State.MAGIC_LINK -> MagicLinkScreen(onBack = onBack)

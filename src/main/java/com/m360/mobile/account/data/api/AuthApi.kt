@@ -7,6 +7,8 @@ import com.m360.mobile.util.network.ApiTokens
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.expectSuccess
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
@@ -28,7 +30,25 @@ class AuthApi(private val client: HttpClient) {
     } catch (e: Exception) {
         Failure(e)
     }
+
+    suspend fun getLoginDetails(companyId: String, loginProviderId: String?): ApiLoginDetails =
+        client.get("auth/login-details") {
+            expectSuccess = true
+            parameter("companyId", companyId)
+            loginProviderId?.let { parameter("loginProviderId", it) }
+        }.body()
+
+    suspend fun resetPassword(mail: String) {
+        client.post("auth/password-reset") {
+            expectSuccess = true
+            contentType(ContentType.Application.Json)
+            setBody(ApiPasswordReset(mail = mail))
+        }
+    }
 }
 
 @Serializable
 data class ApiPasswordLogin(val login: String, val password: String)
+
+@Serializable
+data class ApiPasswordReset(val mail: String)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class LoginPresenter(
+class LoginPresenter(
     coroutineScope: CoroutineScope,
     private val getLoginDetailsInteractor: GetLoginDetailsInteractor,
     private val tokenLoginInteractor: TokenLoginInteractor,
@@ -138,7 +138,7 @@ internal class LoginPresenter(
 
     private fun onSsoSelected(ssoUrl: String) {
         // The flow has no replay or buffer, so an emission with no collector is lost.
-        launch { _navigation.emit(LoginNavigation.Sso(url = ssoUrl)) }
+        launch { _navigation.emit(LoginNavigation.Sso(ssoUrl = ssoUrl)) }
     }
 
     fun onBack() = restart()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Every launch runs in the given UI scope, so cancelling that scope also cancels pending reset
  * requests and navigation emits.
  */
-internal class ResetPasswordPresenter(
+class ResetPasswordPresenter(
     uiScope: CoroutineScope,
     private val resetPassword: ResetPasswordInteractor,
     private val analytics: AnalyticsManager,

@@ -64,7 +64,7 @@ internal fun PasswordLoginScreen(
                 navigation,
             )
         },
-        bindNavigations = listOf { presenter -> presenter.navigation.collectLatest(::navigate) },
+        bindNavigations = listOf<suspend PasswordLoginPresenter.() -> Unit>({ this.navigation.collectLatest(::navigate) }),
     )
     val uiModel by presenter.uiModel.collectAsState()
 
@@ -90,7 +90,7 @@ internal fun PasswordLoginView(
     Box(Modifier, contentAlignment = Alignment.TopStart) {
         ContinueLoginLayout(
             title = stringResource(R.string.password_login_title),
-            onBackClicked = onBack,
+            onBack = onBack,
         ) {
             // Inputs are locked while loading so the login and password cannot change during a
             // request.

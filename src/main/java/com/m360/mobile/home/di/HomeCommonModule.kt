@@ -1,0 +1,5 @@
+package com.m360.mobile.home.di
+
+import org.koin.dsl.module
+
+fun homeCommonModule() = module { }

@@ -1,0 +1,5 @@
+package com.m360.mobile.login.core.interactor
+
+import com.m360.mobile.account.core.boundary.AccountRepository
+
+class GetKnownLoginsInteractor(private val accountRepository: AccountRepository)

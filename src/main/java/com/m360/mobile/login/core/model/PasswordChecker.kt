@@ -1,0 +1,3 @@
+package com.m360.mobile.login.core.model
+
+interface PasswordChecker

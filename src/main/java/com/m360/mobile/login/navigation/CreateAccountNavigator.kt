@@ -1,0 +1,5 @@
+package com.m360.mobile.login.navigation
+
+interface CreateAccountNavigator {
+    fun navigate(navigation: CreateAccountNavigation)
+}

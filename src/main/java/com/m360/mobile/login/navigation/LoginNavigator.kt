@@ -1,0 +1,5 @@
+package com.m360.mobile.login.navigation
+
+interface LoginNavigator {
+    fun navigate(navigation: LoginNavigation)
+}
