@@ -67,7 +67,7 @@ internal fun LearnerCorrectionDetailPage(
             when (val state = uiState.value) {
                 is CorrectionDetailUiModel.Error ->
                     DetailError(
-                        model = state,
+                        uiModel = state,
                         onRetry = onRetry,
                         modifier = Modifier.padding(padding),
                     )
@@ -86,7 +86,7 @@ internal fun LearnerCorrectionDetailPage(
                         mediaPreviews = mediaPreviewsState.value,
                         richTextViewClickListener = richTextViewClickListener,
                         onMediaSelected = onMediaSelected,
-                        onRetryClicked = onRetryClicked,
+                        onRetry = onRetryClicked,
                         onForumClick = onForumClick,
                         onPageChange = onPageChange,
                         modifier = Modifier.padding(padding),

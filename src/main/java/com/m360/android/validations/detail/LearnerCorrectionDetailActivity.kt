@@ -24,9 +24,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
+@OptIn(KoinInternalApi::class)
 class LearnerCorrectionDetailActivity : AppCompatActivity() {
     private val playerRetryNavigator: PlayerRetryNavigator by inject { parametersOf(this) }
     private val forumNavigator: ForumNavigator by inject { parametersOf(this) }
@@ -42,13 +44,15 @@ class LearnerCorrectionDetailActivity : AppCompatActivity() {
         createPresenter = { presenterScope ->
             getKoinScope().get<MediaPreviewListPresenter> { parametersOf(presenterScope, false) }
         },
+        startPresenter = {},
     )
 
     internal val presenter by presenterInViewModel(
         createPresenter = { presenterScope ->
             getKoinScope().get<LearnerCorrectionDetailPresenter> { parametersOf(presenterScope) }
         },
-        bind = {
+        startPresenter = {},
+        bindNavigation = {
             navigation.collect(::navigate)
         },
     )
@@ -64,14 +68,14 @@ class LearnerCorrectionDetailActivity : AppCompatActivity() {
                 // across recompositions.
                 LearnerCorrectionDetailPage(
                     uiState = uiState,
-                    mediaPreviewUiState = mediaPreviewModels,
-                    onMediaPreviewClicked = remember { { id -> mediaPresenter.onMediaSelected(id.raw) } },
-                    richTextViewOnClickListener = richTextClickListener,
-                    onRefresh = remember { { presenter.start(correctionId, forceReload = true) } },
-                    onBackClicked = remember { ::finish },
-                    onRetryClicked = remember { { presenter.retry(correctionId) } },
-                    onOpenForumClicked = remember(presenter) { presenter::onOpenForumClicked },
-                    onRetakeClicked = remember(presenter) { presenter::onRetakeClicked },
+                    mediaPreviewsState = mediaPreviewModels,
+                    onMediaSelected = remember { { id -> mediaPresenter.onMediaSelected(id.raw) } },
+                    richTextViewClickListener = richTextClickListener,
+                    onRetry = remember { { presenter.retry(correctionId) } },
+                    onBack = remember { ::finish },
+                    onRetryClicked = remember(presenter) { presenter::onRetakeClicked },
+                    onForumClick = remember(presenter) { presenter::onOpenForumClicked },
+                    onPageChange = remember { {} },
                 )
             }
         }
