@@ -44,14 +44,14 @@ class LearnerCorrectionDetailActivity : AppCompatActivity() {
         createPresenter = { presenterScope ->
             getKoinScope().get<MediaPreviewListPresenter> { parametersOf(presenterScope, false) }
         },
-        startPresenter = {},
+        startPresenter = { },
     )
 
     internal val presenter by presenterInViewModel(
         createPresenter = { presenterScope ->
             getKoinScope().get<LearnerCorrectionDetailPresenter> { parametersOf(presenterScope) }
         },
-        startPresenter = {},
+        startPresenter = { },
         bindNavigation = {
             navigation.collect(::navigate)
         },
