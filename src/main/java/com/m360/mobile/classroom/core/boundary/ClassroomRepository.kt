@@ -1,0 +1,3 @@
+package com.m360.mobile.classroom.core.boundary
+
+interface ClassroomRepository

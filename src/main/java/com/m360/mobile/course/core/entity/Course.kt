@@ -1,0 +1,14 @@
+package com.m360.mobile.course.core.entity
+
+import com.m360.mobile.util.Id
+
+data class Course(
+    val id: Id<Course>,
+    val name: String,
+    val externalContent: ExternalContent?,
+) {
+    /**
+     * A course whose content is hosted by another platform.
+     */
+    data class ExternalContent(val externalPlatform: String)
+}

@@ -1,0 +1,3 @@
+package com.m360.mobile.group.core.boundary
+
+interface GroupMessageRepository

@@ -1,0 +1,3 @@
+package com.m360.mobile.path.core.boundary
+
+interface PathRepository
