@@ -1,10 +1,12 @@
 package com.m360.android.offline.download.core
 
 import com.m360.android.offline.download.AndroidDownloadCenter
+import com.m360.mobile.analytics.core.boundary.AnalyticsManager
 import com.m360.mobile.sharedmode.core.boundary.SharedModeRepository
 
 class ProgramDownloadInteractor(
     downloadCenter: AndroidDownloadCenter,
+    analyticsManager: AnalyticsManager,
     sharedModeRepository: SharedModeRepository,
 ) {
 

@@ -1,3 +1,35 @@
 package com.m360.android.offline.download.downloaders
 
-class CourseDownloader
+import com.m360.android.offline.download.notification.DownloadManager
+import com.m360.android.offline.download.notification.GlobalDownloadNotificationHandler
+import com.m360.android.offline.download.utils.DiskSpaceWatcher
+import com.m360.android.offline.sync.core.interactor.util.DeleteOfflineCourse
+import com.m360.mobile.account.core.boundary.AccountRepository
+import com.m360.mobile.config.core.ConfigRepository
+import com.m360.mobile.course.core.boundary.CourseRepository
+import com.m360.mobile.media.core.boundary.MediaContentRepository
+import com.m360.mobile.offline.core.boundary.OfflineContentRepository
+import com.m360.mobile.richtext.RichTextParser
+import com.m360.mobile.sharedmode.core.interactor.GetIsCourseDownloadedHelper
+import com.m360.mobile.util.LocaleRepository
+import com.m360.mobile.util.network.UrlConfigProvider
+
+@Suppress("LongParameterList")
+class CourseDownloader(
+    urlConfigProvider: UrlConfigProvider,
+    richTextParser: RichTextParser,
+    courseRepository: CourseRepository,
+    elementDownloader: ElementDownloader,
+    rusticiPlayerDownloader: RusticiPlayerDownloader,
+    rusticiCourseContentDownloader: RusticiCourseContentDownloader,
+    mediaContentRepository: MediaContentRepository,
+    getIsCourseDownloadedHelper: GetIsCourseDownloadedHelper,
+    downloadManager: DownloadManager,
+    notificationHandler: GlobalDownloadNotificationHandler,
+    accountRepository: AccountRepository,
+    localeRepository: LocaleRepository,
+    offlineContentRepository: OfflineContentRepository,
+    deleteOfflineCourse: DeleteOfflineCourse,
+    configRepository: ConfigRepository,
+    diskSpaceWatcher: DiskSpaceWatcher,
+)

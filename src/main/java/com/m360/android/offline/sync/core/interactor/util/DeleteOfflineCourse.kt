@@ -1,3 +1,15 @@
 package com.m360.android.offline.sync.core.interactor.util
 
-class DeleteOfflineCourse
+import com.m360.mobile.attempt.core.boundary.AttemptRepository
+import com.m360.mobile.media.core.boundary.MediaContentRepository
+import com.m360.mobile.offline.core.boundary.OfflineContentRepository
+import com.m360.mobile.sharedmode.core.boundary.SharedModeRepository
+
+class DeleteOfflineCourse(
+    sharedModeRepository: SharedModeRepository,
+    offlineContentRepository: OfflineContentRepository,
+    attemptRepository: AttemptRepository,
+    mediaContentRepository: MediaContentRepository,
+    deleteOfflineElement: DeleteOfflineElement,
+    rusticiCourseContentDeleter: RusticiCourseContentDeleter,
+)
