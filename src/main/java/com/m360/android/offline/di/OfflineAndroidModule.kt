@@ -9,9 +9,13 @@ fun offlineAndroidModule(notificationCenter: DependencyDefinition<NotificationCe
     declare(notificationCenter)
 
     factory(definition = CourseDownloadInteractorFactory())
+    factory(definition = CourseDownloaderFactory())
+    factory(definition = DeleteOfflineCourseFactory())
     factory(definition = DeleteOfflineCourseInteractorFactory())
+    factory(definition = DeleteOfflineElementFactory())
     factory(definition = DiskSpaceWatcherFactory())
     factory(definition = DownloadPlayerInteractorFactory())
+    factory(definition = ProgramDownloadInteractorFactory())
     factory(definition = ScormAttemptTemplateDownloaderFactory())
     factory(definition = SyncOfflineAttemptsJobServiceFactory())
 }
