@@ -500,7 +500,7 @@ private fun mediaModule() =
 private fun myGroupsModule() =
     myGroupsCommonModule(
         myGroupsNavigator = Factory { (activity: Activity) ->
-            ContextMyGroupsNavigator(activity = activity)
+            ContextMyGroupsNavigator(context = activity)
         },
     )
 
@@ -833,7 +833,7 @@ private fun navigationAndroidModule() =
 
 private fun richTextAndroidModule() =
     module {
-        factoryOf(::RichTextViewOnClickListener)
+        factory(definition = RichTextViewOnClickListenerFactory())
     }
 
 private fun sessionListenersAndroidModule() =
@@ -842,7 +842,7 @@ private fun sessionListenersAndroidModule() =
         // dependencies must be bound in a loaded module. Each request gets a new instance.
         factoryOf(::AccountUserDataManager)
         factoryOf(::AnalyticsManager)
-        factoryOf(::BatchManager)
+        factory(definition = BatchManagerFactory())
         factoryOf(::CrashlyticsUserDataManager)
         factoryOf(::OfflineServiceManager)
         factoryOf(::PendoSessionManager)
@@ -854,12 +854,12 @@ private fun realmAndroidModule() =
     module {
         // A new instance is created on every request, with constructor arguments resolved from the
         // graph.
-        factoryOf(::RealmInitializer)
-        factoryOf(::AppRealmMigration)
-        factoryOf(::CorrectionMigration)
-        factoryOf(::CourseElementMigration)
-        factoryOf(::AnswerMigration)
-        factoryOf(::AttemptMigration)
+        factory(definition = RealmInitializerFactory())
+        factory(definition = AppRealmMigrationFactory())
+        factory(definition = CorrectionMigrationFactory())
+        factory(definition = CourseElementMigrationFactory())
+        factory(definition = AnswerMigrationFactory())
+        factory(definition = AttemptMigrationFactory())
     }
 
 /**
