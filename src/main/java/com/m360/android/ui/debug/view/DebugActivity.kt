@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.m360.android.ui.debug.view
 
 import android.app.AlertDialog
@@ -26,6 +28,7 @@ import com.m360.mobile.util.log.Logger
 import com.m360.mobile.util.navigation.Navigation
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
 
 class DebugActivity : ComponentActivity() {
