@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import java.io.Serializable
 
 /**
- * Checked on first access, so arguments must be set before then; null arguments count as a missing
- * key. Unlike the Activity version there is no Id or JSON branch, so other types throw.
+ * Checked on first access, so arguments must be set before then; a missing key (or null
+ * arguments) reads as null. Unlike the Activity version there is no Id or JSON branch, so other types throw.
  */
 inline fun <reified T : Any?> Fragment.argument(key: String): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
-    if (arguments?.containsKey(key) != true) error("Extra $key is required")
+    if (arguments?.containsKey(key) != true) return@lazy null as T
 
     val arguments = arguments ?: return@lazy null as T
     when (T::class) {
