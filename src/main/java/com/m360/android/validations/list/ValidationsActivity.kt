@@ -193,8 +193,8 @@ private fun ValidationTopBar(
             .fillMaxWidth()
             .statusBarsPadding(),
         title = {},
-        leftItem = { BackButton(onBack) },
-        rightItem = {
+        left = { BackButton(onBack) },
+        right = {
             Icon(
                 painter = painterResource(R.drawable.ic_sliders),
                 modifier = iconButtonModifier(onFilterClicked, "filtersButton"),
