@@ -5,7 +5,6 @@ import com.m360.android.program.programregistration.core.boundary.ProgramRegistr
 import com.m360.android.program.programregistration.core.interactor.CancelProgramRegistrationInteractor
 import com.m360.mobile.account.core.boundary.AccountRepository
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,12 +12,11 @@ import org.koin.core.scope.Scope
  * Builds the cancel interactor from three scope lookups; the ParametersHolder is never read, so
  * parameters passed at injection have no effect.
  */
-class CancelProgramRegistrationInteractorFactory : Lambda<Any>(2),
-    Function2<Scope, ParametersHolder, Any> {
+class CancelProgramRegistrationInteractorFactory : Function2<Scope, ParametersHolder, CancelProgramRegistrationInteractor> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): Any {
+    ): CancelProgramRegistrationInteractor {
         // Lookups run in order, and the first unregistered type throws, leaving the rest
         // unresolved.
         val accountRepository: AccountRepository = p1.get()

@@ -3,12 +3,11 @@ package com.m360.android.program.di
 import com.m360.android.program.program.core.interactor.GetRegistrationStateInteractor
 import com.m360.android.program.program.core.interactor.util.LoadRegistrationState
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class GetRegistrationStateInteractorFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+class GetRegistrationStateInteractorFactory : Function2<Scope, ParametersHolder, GetRegistrationStateInteractor> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetRegistrationStateInteractor {
         // Passed positionally to the interactor; LoadRegistrationStateFactory builds this type
         // from the session workspace, account and shared-mode repositories.
         val getRegistrationState: LoadRegistrationState = p1.get()

@@ -2,16 +2,15 @@ package com.m360.android.program.di
 
 import com.m360.android.program.program.data.mapper.GroupsLibraryMapper
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class GroupsLibraryMapperFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+class GroupsLibraryMapperFactory : Function2<Scope, ParametersHolder, GroupsLibraryMapper> {
     /**
      * Dependency-free mapper; the scope and parameters go unused and every call creates a new
      * instance.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GroupsLibraryMapper {
         return GroupsLibraryMapper()
     }
 }

@@ -11,7 +11,6 @@ import com.m360.mobile.media.core.boundary.MediaRepository
 import com.m360.mobile.user.core.boundary.UserRepository
 import com.m360.mobile.util.LocaleRepository
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -19,8 +18,8 @@ import org.koin.core.scope.Scope
  * Nine scope lookups feed the detailed-session interactor, and none of them use the
  * ParametersHolder.
  */
-class LoadDetailedSessionInteractorFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+class LoadDetailedSessionInteractorFactory : Function2<Scope, ParametersHolder, LoadDetailedSessionInteractor> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LoadDetailedSessionInteractor {
         // Any unregistered type throws at its own lookup and stops construction.
         val programRepository: ProgramRepository = p1.get()
         val courseRepository: CourseRepository = p1.get()

@@ -5,7 +5,6 @@ import com.m360.android.program.program.core.interactor.LoadProgramMembersIntera
 import com.m360.android.program.programusers.core.boundary.ProgramUserRepository
 import com.m360.mobile.user.core.boundary.UserRepository
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,8 +12,8 @@ import org.koin.core.scope.Scope
  * Same lookups as LoadProgramUsersInteractorFactory plus a UserRepository lookup; the parameters
  * are ignored.
  */
-class LoadProgramMembersInteractorFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+class LoadProgramMembersInteractorFactory : Function2<Scope, ParametersHolder, LoadProgramMembersInteractor> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LoadProgramMembersInteractor {
         // Each lookup throws when its type has no definition, so all three types must be
         // registered in the scope.
         val programRepository: ProgramRepository =

@@ -4,7 +4,6 @@ import com.m360.android.program.program.core.boundary.ProgramRepository
 import com.m360.android.program.program.core.interactor.LoadProgramUsersInteractor
 import com.m360.android.program.programusers.core.boundary.ProgramUserRepository
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,8 +11,8 @@ import org.koin.core.scope.Scope
  * Resolves the program and program-user repositories from the scope; nothing comes from the
  * ParametersHolder.
  */
-class LoadProgramUsersInteractorFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+class LoadProgramUsersInteractorFactory : Function2<Scope, ParametersHolder, LoadProgramUsersInteractor> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LoadProgramUsersInteractor {
         // An unregistered type makes Koin throw before the interactor is built.
         val programRepository: ProgramRepository =
             p1.get()

@@ -5,7 +5,6 @@ import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.sharedmode.core.boundary.SharedModeRepository
 import com.m360.mobile.workspace.core.boundary.SessionWorkspaceRepository
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,8 +12,8 @@ import org.koin.core.scope.Scope
  * Builds the LoadRegistrationState helper that the registration-state and detailed-session
  * interactor factories take from the scope.
  */
-class LoadRegistrationStateFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+class LoadRegistrationStateFactory : Function2<Scope, ParametersHolder, LoadRegistrationState> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LoadRegistrationState {
         // All three repositories must resolve; the first missing one throws and nothing is
         // constructed.
         val sessionWorkspaceRepository: SessionWorkspaceRepository = p1.get()

@@ -3,12 +3,11 @@ package com.m360.android.program.di
 import com.m360.android.program.program.core.boundary.ProgramRepository
 import com.m360.android.program.program.core.interactor.util.LoadSessionStatus
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class LoadSessionStatusFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+class LoadSessionStatusFactory : Function2<Scope, ParametersHolder, LoadSessionStatus> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LoadSessionStatus {
         // ProgramRepository is the only dependency and is passed positionally; a missing
         // definition throws here.
         val programRepository = p1.get<ProgramRepository>()

@@ -15,7 +15,7 @@ class ProgramMapperDefinition : Function2<Scope, ParametersHolder, ProgramMapper
         // ModuleMapperDefinition must be registered where this scope can reach it.
         return ProgramMapper(
             groupsLibraryMapper = scope.get<GroupsLibraryMapper>(),
-            skillsMapper = scope.get<SkillsMapper>(),
+            skillMapper = scope.get<SkillsMapper>(),
             moduleMapper = scope.get<ModuleMapper>(),
             durationMapper = scope.get<DurationMapper>(),
         )

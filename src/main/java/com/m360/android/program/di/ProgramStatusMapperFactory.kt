@@ -3,12 +3,11 @@ package com.m360.android.program.di
 import com.m360.android.program.program.data.mapper.ProgramStatusMapper
 import com.m360.android.program.program.data.mapper.UserAttemptMapper
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ProgramStatusMapperFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+class ProgramStatusMapperFactory : Function2<Scope, ParametersHolder, ProgramStatusMapper> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProgramStatusMapper {
         // Resolved before construction, so a missing UserAttemptMapper definition makes Koin throw
         // here and no ProgramStatusMapper is built.
         val userAttemptMapper = scope.get<UserAttemptMapper>()

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 class ProgramUserNetworkDataSourceDefinition : Function2<Scope, ParametersHolder, ProgramUserNetworkDataSource> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ProgramUserNetworkDataSource {
         return ProgramUserNetworkDataSource(
-            programApi = scope.get<ProgramApi>()
+            backend = scope.get<ProgramApi>()
         )
     }
 }

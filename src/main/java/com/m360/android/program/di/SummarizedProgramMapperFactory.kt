@@ -3,12 +3,11 @@ package com.m360.android.program.di
 import com.m360.android.program.program.data.mapper.SummarizedProgramMapper
 import com.m360.android.program.training.mapper.DurationMapper
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class SummarizedProgramMapperFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+class SummarizedProgramMapperFactory : Function2<Scope, ParametersHolder, SummarizedProgramMapper> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SummarizedProgramMapper {
         // DurationMapper must also resolve from this scope; Koin throws on a missing definition
         // before the mapper is built.
         val durationMapper = scope.get<DurationMapper>()
