@@ -30,7 +30,6 @@ import com.m360.android.program.role.ui.mapper.RoleUiModelMapper
 import com.m360.android.program.training.mapper.DurationMapper
 import com.m360.android.program.training.ui.mapper.TrainingUiModelMapperHelper
 import com.m360.mobile.program.core.boundary.PlayerProgramRepository
-import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -44,37 +43,37 @@ fun programRepositoryAndroidModule() = module {
 
     // The two registrations below give ProgramRepository and PlayerProgramRepository separate
     // definitions, and as factories they never return the same object to both.
-    factoryOf(::ProgramRepositoryImpl) bind ProgramRepository::class
-    factoryOf(::ProgramRepositoryImpl) bind PlayerProgramRepository::class
+    factory<ProgramRepositoryImpl>(definition = ProgramRepositoryImplDefinition()) bind ProgramRepository::class
+    factory<ProgramRepositoryImpl>(definition = ProgramRepositoryImplDefinition2()) bind PlayerProgramRepository::class
 
-    factoryOf(::ProgramApi)
-    factoryOf(::ProgramNetworkRepository)
-    factoryOf(::ModuleMapper)
-    factoryOf(::SummarizedProgramMapper)
-    factoryOf(::ProgramStatusMapper)
-    factoryOf(::DurationMapper)
-    factoryOf(::ProgramMapper)
-    factoryOf(::UserAttemptMapper)
-    factoryOf(::TrainingUiModelMapperHelper)
-    factoryOf(::SkillsMapper)
-    factoryOf(::GroupsLibraryMapper)
-    factoryOf(::ProgramRealmRepository)
+    factory<ProgramApi>(definition = ProgramApiDefinition())
+    factory<ProgramNetworkRepository>(definition = ProgramNetworkRepositoryDefinition())
+    factory<ModuleMapper>(definition = ModuleMapperDefinition())
+    factory<SummarizedProgramMapper>(definition = SummarizedProgramMapperFactory())
+    factory<ProgramStatusMapper>(definition = ProgramStatusMapperFactory())
+    factory<DurationMapper>(definition = DurationMapperFactory())
+    factory<ProgramMapper>(definition = ProgramMapperDefinition())
+    factory<UserAttemptMapper>(definition = UserAttemptMapperFactory())
+    factory<TrainingUiModelMapperHelper>(definition = TrainingUiModelMapperHelperDefinition())
+    factory<SkillsMapper>(definition = SkillsMapperFactory())
+    factory<GroupsLibraryMapper>(definition = GroupsLibraryMapperFactory())
+    factory<ProgramRealmRepository>(definition = ProgramRealmRepositoryDefinition())
 
-    factoryOf(::ProgramUserNetworkDataSource)
+    factory<ProgramUserNetworkDataSource>(definition = ProgramUserNetworkDataSourceDefinition())
     // Consumers should request ProgramUserRepository, the bound interface, instead of the concrete
     // class.
-    factoryOf(::ProgramUserRepositoryImpl) bind ProgramUserRepository::class
+    factory<ProgramUserRepositoryImpl>(definition = ProgramUserRepositoryImplDefinition()) bind ProgramUserRepository::class
 
-    factoryOf(::LoadProgramUsersInteractor)
-    factoryOf(::LoadDetailedSessionInteractor)
-    factoryOf(::CancelProgramRegistrationInteractor)
-    factoryOf(::LoadRegistrationState)
-    factoryOf(::GetRegistrationStateInteractor)
-    factoryOf(::LoadSessionStatus)
-    factoryOf(::RequestProgramRegistrationInteractor)
+    factory<LoadProgramUsersInteractor>(definition = LoadProgramUsersInteractorFactory())
+    factory<LoadDetailedSessionInteractor>(definition = LoadDetailedSessionInteractorFactory())
+    factory<CancelProgramRegistrationInteractor>(definition = CancelProgramRegistrationInteractorFactory())
+    factory<LoadRegistrationState>(definition = LoadRegistrationStateFactory())
+    factory<GetRegistrationStateInteractor>(definition = GetRegistrationStateInteractorFactory())
+    factory<LoadSessionStatus>(definition = LoadSessionStatusFactory())
+    factory<RequestProgramRegistrationInteractor>(definition = RequestProgramRegistrationInteractorDefinition())
     // ProgramRegistrator resolves to ProgramRegistratorImpl.
-    factoryOf(::ProgramRegistratorImpl) bind ProgramRegistrator::class
-    factoryOf(::RoleUiModelMapper)
+    factory<ProgramRegistratorImpl>(definition = ProgramRegistratorImplFactory()) bind ProgramRegistrator::class
+    factory<RoleUiModelMapper>(definition = RoleUiModelMapperDefinition())
     // Anything asking for LoadMembersInteractor receives LoadProgramMembersInteractor.
-    factoryOf(::LoadProgramMembersInteractor) bind LoadMembersInteractor::class
+    factory<LoadProgramMembersInteractor>(definition = LoadProgramMembersInteractorFactory()) bind LoadMembersInteractor::class
 }
