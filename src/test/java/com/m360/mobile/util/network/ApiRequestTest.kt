@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import com.m360.android.account.data.PrefsAuthenticationDao
 import com.m360.android.di.AndroidSettings
+import com.m360.android.ui.landing.view.LandingActivity
 import com.m360.android.util.AndroidRamLocaleRepository
 import com.m360.android.util.ApiMinVersionDelegate
 import com.m360.android.util.AppNetworkChecker
@@ -37,6 +38,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatformTools
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** C2: every request carries the stored base URL, the token and the language; a refused token logs out. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +113,9 @@ class ApiRequestTest {
         assertTrue(koin.get<AccountApi>().getMe() is Either.Second)
         assertNull(accountRepository.apiTokens)
         assertNull(PrefsAuthenticationDao(koin.get()).apiTokens)
+        // The app restarts from its launcher, which opens login now that no token is left.
+        val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(LandingActivity::class.java.name, restart.component?.className)
     }
 
     private fun apiRequestDelegate(
