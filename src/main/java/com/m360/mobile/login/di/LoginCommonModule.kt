@@ -1,26 +1,39 @@
 package com.m360.mobile.login.di
 
+import com.m360.mobile.account.core.interactor.ChangePasswordInteractor
 import com.m360.mobile.login.core.helper.MagicLinkTimer
+import com.m360.mobile.login.core.helper.TokenAuthenticator
 import com.m360.mobile.login.core.interactor.ChangeForgottenPasswordInteractor
 import com.m360.mobile.login.core.interactor.ChangePasswordInputChecker
 import com.m360.mobile.login.core.interactor.CreateAccountInteractor
 import com.m360.mobile.login.core.interactor.GetKnownLoginsInteractor
 import com.m360.mobile.login.core.interactor.GetLoginDetailsInteractor
+import com.m360.mobile.login.core.interactor.GetPasswordRestrictionInteractor
 import com.m360.mobile.login.core.interactor.GetSsoFromEmailInteractor
+import com.m360.mobile.login.core.interactor.LoginWithPasswordInteractor
 import com.m360.mobile.login.core.interactor.LogoutInteractor
+import com.m360.mobile.login.core.interactor.MagicLinkLoginInteractor
 import com.m360.mobile.login.core.interactor.ResetPasswordInteractor
+import com.m360.mobile.login.core.interactor.TokenLoginInteractor
 import com.m360.mobile.login.core.interactor.TriggerMagicLinkEmailInteractor
 import com.m360.mobile.login.core.model.PasswordChecker
 import com.m360.mobile.login.ui.ChangePasswordCheckerMapper
+import com.m360.mobile.login.ui.accountcreation.presenter.AccountCreationPresenter
 import com.m360.mobile.login.ui.accountcreation.presenter.AccountCreationUiModelMapper
+import com.m360.mobile.login.ui.changeforgottenpassword.ChangeForgottenPasswordPresenter
 import com.m360.mobile.login.ui.changeforgottenpassword.ChangeForgottenPasswordUiModelMapper
+import com.m360.mobile.login.ui.changepassword.ChangePasswordPresenter
 import com.m360.mobile.login.ui.changepassword.ChangePasswordUiModelMapper
+import com.m360.mobile.login.ui.login.LoginPresenter
 import com.m360.mobile.login.ui.login.LoginUiModelMapper
 import com.m360.mobile.login.ui.login.MagicLinkLoginErrorUiModelMapper
+import com.m360.mobile.login.ui.login.MagicLinkLoginPresenter
 import com.m360.mobile.login.ui.login.MagicLinkUiModelMapper
 import com.m360.mobile.login.ui.login.PasswordLoginErrorUiModelMapper
+import com.m360.mobile.login.ui.login.PasswordLoginPresenter
 import com.m360.mobile.login.ui.login.SsoLoginErrorUiModelMapper
 import com.m360.mobile.login.ui.login.SsoLoginPresenter
+import com.m360.mobile.login.ui.resetpassword.ResetPasswordPresenter
 import com.m360.mobile.util.di.DependencyDefinition
 import com.m360.mobile.util.di.Factory
 import com.m360.mobile.util.di.Single
@@ -35,25 +48,38 @@ fun loginCommonModule(passwordChecker: DependencyDefinition<PasswordChecker>) = 
         is Single -> single(passwordChecker.qualifier, passwordChecker.createdAtStart, passwordChecker.definition)
     }
 
+    definedBy<AccountCreationPresenter>(AccountCreationPresenterFactory())
     definedBy<AccountCreationUiModelMapper>(AccountCreationUiModelMapperFactory())
     definedBy<ChangeForgottenPasswordInteractor>(ChangeForgottenPasswordInteractorFactory())
+    definedBy<ChangeForgottenPasswordPresenter>(ChangeForgottenPasswordPresenterFactory())
     definedBy<ChangeForgottenPasswordUiModelMapper>(ChangeForgottenPasswordUiModelMapperFactory())
     definedBy<ChangePasswordCheckerMapper>(ChangePasswordCheckerMapperFactory())
     definedBy<ChangePasswordInputChecker>(ChangePasswordInputCheckerFactory())
+    definedBy<ChangePasswordInteractor>(ChangePasswordInteractorFactory())
+    definedBy<ChangePasswordPresenter>(ChangePasswordPresenterFactory())
     definedBy<ChangePasswordUiModelMapper>(ChangePasswordUiModelMapperFactory())
     definedBy<CreateAccountInteractor>(CreateAccountInteractorFactory())
     definedBy<GetKnownLoginsInteractor>(GetKnownLoginsInteractorFactory())
     definedBy<GetLoginDetailsInteractor>(GetLoginDetailsInteractorFactory())
+    definedBy<GetPasswordRestrictionInteractor>(GetPasswordRestrictionInteractorFactory())
     definedBy<GetSsoFromEmailInteractor>(GetSsoFromEmailInteractorFactory())
+    definedBy<LoginPresenter>(LoginPresenterFactory())
     definedBy<LoginUiModelMapper>(LoginUiModelMapperFactory())
+    definedBy<LoginWithPasswordInteractor>(LoginWithPasswordInteractorFactory())
     definedBy<LogoutInteractor>(LogoutInteractorFactory())
     definedBy<MagicLinkLoginErrorUiModelMapper>(MagicLinkLoginErrorUiModelMapperFactory())
+    definedBy<MagicLinkLoginInteractor>(MagicLinkLoginInteractorFactory())
+    definedBy<MagicLinkLoginPresenter>(MagicLinkLoginPresenterFactory())
     definedBy<MagicLinkTimer>(MagicLinkTimerFactory())
     definedBy<MagicLinkUiModelMapper>(MagicLinkUiModelMapperFactory())
     definedBy<PasswordLoginErrorUiModelMapper>(PasswordLoginErrorUiModelMapperFactory())
+    definedBy<PasswordLoginPresenter>(PasswordLoginPresenterFactory())
     definedBy<ResetPasswordInteractor>(ResetPasswordInteractorFactory())
+    definedBy<ResetPasswordPresenter>(ResetPasswordPresenterFactory())
     definedBy<SsoLoginErrorUiModelMapper>(SsoLoginErrorUiModelMapperFactory())
     definedBy<SsoLoginPresenter>(SsoLoginPresenterFactory())
+    definedBy<TokenAuthenticator>(TokenAuthenticatorFactory())
+    definedBy<TokenLoginInteractor>(TokenLoginInteractorFactory())
     definedBy<TriggerMagicLinkEmailInteractor>(TriggerMagicLinkEmailInteractorFactory())
 }
 
