@@ -2,4 +2,6 @@ package com.m360.android.player.di
 
 import org.koin.dsl.module
 
-fun playerAndroidModule() = module { }
+fun playerAndroidModule() = module {
+    CourseElementFragmentFactoryDefinition()
+}
