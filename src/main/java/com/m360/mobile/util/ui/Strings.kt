@@ -16,7 +16,7 @@ object Strings {
 
     fun format(key: String, vararg args: Any?): String = get(key).format(*args)
 
-    fun format(number: Int): String? = NumberFormat.getInstance().format(number)
+    fun format(number: Int): String = NumberFormat.getInstance().format(number)
 
     fun formatQuantity(key: String, quantity: Int, vararg args: Any?): String =
         id(key, "plurals").let { if (it == 0) key else context.resources.getQuantityString(it, quantity, *args) }
