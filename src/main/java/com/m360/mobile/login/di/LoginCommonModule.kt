@@ -35,18 +35,14 @@ import com.m360.mobile.login.ui.login.SsoLoginErrorUiModelMapper
 import com.m360.mobile.login.ui.login.SsoLoginPresenter
 import com.m360.mobile.login.ui.resetpassword.ResetPasswordPresenter
 import com.m360.mobile.util.di.DependencyDefinition
-import com.m360.mobile.util.di.Factory
-import com.m360.mobile.util.di.Single
+import com.m360.mobile.util.di.declare
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 fun loginCommonModule(passwordChecker: DependencyDefinition<PasswordChecker>) = module {
-    when (passwordChecker) {
-        is Factory -> factory(passwordChecker.qualifier, passwordChecker.definition)
-        is Single -> single(passwordChecker.qualifier, passwordChecker.createdAtStart, passwordChecker.definition)
-    }
+    declare(passwordChecker)
 
     definedBy<AccountCreationPresenter>(AccountCreationPresenterFactory())
     definedBy<AccountCreationUiModelMapper>(AccountCreationUiModelMapperFactory())
