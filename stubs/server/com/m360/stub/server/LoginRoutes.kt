@@ -33,6 +33,15 @@ internal fun StubServer.loginRoutes() {
         )
     }
 
+    // Trades a single-use token (handed out by a sign-in page) for an access token; each works once.
+    route("POST", "auth/token", auth = false) { call ->
+        val token = call.bodyJson.string("token")
+        val singleUse = collection("singleUseTokens").firstOrNull { it.string("token") == token }
+            ?: return@route Reply.error(401, "Unknown or used token")
+        collection("singleUseTokens") -= singleUse
+        Reply.ok(buildJsonObject { put("accessToken", issueToken(singleUse.string("userId").orEmpty())) })
+    }
+
     // Asks for a password-reset e-mail: recorded for a known login, 400 for an unknown one.
     route("POST", "auth/password-reset", auth = false) { call ->
         val mail = call.bodyJson.string("mail").orEmpty()

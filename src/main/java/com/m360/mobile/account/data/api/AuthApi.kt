@@ -31,6 +31,18 @@ class AuthApi(private val client: HttpClient) {
         Failure(e)
     }
 
+    suspend fun loginWithSingleUseToken(token: String): Either<ApiTokens, Throwable> = try {
+        Success(
+            client.post("auth/token") {
+                expectSuccess = true
+                contentType(ContentType.Application.Json)
+                setBody(ApiSingleUseToken(token = token))
+            }.body<ApiTokens>(),
+        )
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
     suspend fun getLoginDetails(companyId: String, loginProviderId: String?): ApiLoginDetails =
         client.get("auth/login-details") {
             expectSuccess = true
@@ -49,6 +61,9 @@ class AuthApi(private val client: HttpClient) {
 
 @Serializable
 data class ApiPasswordLogin(val login: String, val password: String)
+
+@Serializable
+data class ApiSingleUseToken(val token: String)
 
 @Serializable
 data class ApiPasswordReset(val mail: String)
