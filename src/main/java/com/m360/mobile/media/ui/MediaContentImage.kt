@@ -1,5 +1,6 @@
 package com.m360.mobile.media.ui
 
+import android.net.Uri
 import android.widget.ImageView
 import com.m360.mobile.media.core.entity.MediaContent
 import com.m360.mobile.util.ui.Image
@@ -10,6 +11,6 @@ import com.m360.mobile.util.ui.Image
 class MediaContentImage(val mediaContent: MediaContent) : Image {
 
     override fun showInto(imageView: ImageView, listener: Image.Listener) {
-        mediaContent.local.path.takeIf { it.isNotEmpty() }?.let { imageView.setImageURI(android.net.Uri.parse(it)) }
+        mediaContent.local.path.takeIf { it.isNotEmpty() }?.let { imageView.setImageURI(Uri.parse(it)) }
     }
 }
