@@ -4,7 +4,6 @@ import com.m360.android.program.program.core.boundary.ProgramRepository
 import com.m360.android.program.programregistration.core.boundary.ProgramRegistrator
 import com.m360.android.program.programregistration.core.interactor.CancelProgramRegistrationInteractor
 import com.m360.mobile.account.core.boundary.AccountRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -10,7 +10,6 @@ import com.m360.mobile.course.core.boundary.CourseRepository
 import com.m360.mobile.media.core.boundary.MediaRepository
 import com.m360.mobile.user.core.boundary.UserRepository
 import com.m360.mobile.util.LocaleRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,6 @@ import com.m360.android.program.program.core.boundary.ProgramRepository
 import com.m360.android.program.program.core.interactor.LoadProgramMembersInteractor
 import com.m360.android.program.programusers.core.boundary.ProgramUserRepository
 import com.m360.mobile.user.core.boundary.UserRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package com.m360.android.program.di
 import com.m360.android.program.program.core.boundary.ProgramRepository
 import com.m360.android.program.program.core.interactor.LoadProgramUsersInteractor
 import com.m360.android.program.programusers.core.boundary.ProgramUserRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,6 @@ import com.m360.android.program.program.core.interactor.util.LoadRegistrationSta
 import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.sharedmode.core.boundary.SharedModeRepository
 import com.m360.mobile.workspace.core.boundary.SessionWorkspaceRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package com.m360.android.program.di
 
 import com.m360.android.program.program.core.boundary.ProgramRepository
 import com.m360.android.program.program.core.interactor.util.LoadSessionStatus
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -5,7 +5,6 @@ import com.m360.android.program.program.data.mapper.ModuleMapper
 import com.m360.android.program.program.data.mapper.ProgramMapper
 import com.m360.android.program.program.data.mapper.SkillsMapper
 import com.m360.android.program.training.mapper.DurationMapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

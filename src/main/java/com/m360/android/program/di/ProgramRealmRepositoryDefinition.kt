@@ -5,7 +5,6 @@ import com.m360.android.program.program.data.mapper.ProgramStatusMapper
 import com.m360.android.program.program.data.mapper.SummarizedProgramMapper
 import com.m360.android.program.program.data.realm.ProgramRealmRepository
 import com.m360.mobile.workspace.data.SessionWorkspaceDao
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -7,7 +7,6 @@ import com.m360.android.program.program.data.realm.ProgramRealmRepository
 import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.util.network.NetworkChecker
 import com.m360.mobile.workspace.data.SessionWorkspaceDao
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

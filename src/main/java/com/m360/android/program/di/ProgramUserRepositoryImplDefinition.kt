@@ -2,7 +2,6 @@ package com.m360.android.program.di
 
 import com.m360.android.program.programusers.data.ProgramUserRepositoryImpl
 import com.m360.android.program.programusers.data.api.ProgramUserNetworkDataSource
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package com.m360.android.program.di
 
 import android.content.Context
 import com.m360.android.program.role.ui.mapper.RoleUiModelMapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -7,7 +7,6 @@ import com.m360.mobile.course.ui.mapper.ExternalContentLabelMapper
 import com.m360.mobile.path.ui.image.PathImageFactory
 import com.m360.mobile.program.ui.image.ProgramImageFactory
 import com.m360.mobile.user.ui.image.UserImageFactory
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

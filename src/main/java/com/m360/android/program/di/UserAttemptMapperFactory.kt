@@ -1,7 +1,6 @@
 package com.m360.android.program.di
 
 import com.m360.android.program.program.data.mapper.UserAttemptMapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
