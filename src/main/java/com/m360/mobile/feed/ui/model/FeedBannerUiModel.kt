@@ -1,0 +1,3 @@
+package com.m360.mobile.feed.ui.model
+
+data class FeedBannerUiModel(val message: String)
