@@ -1,0 +1,3 @@
+package com.m360.android.util.navigator
+
+class SettingsNavigator
