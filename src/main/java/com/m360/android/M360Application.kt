@@ -1,6 +1,9 @@
 package com.m360.android
 
 import android.app.Application
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.m360.android.di.initAndroidModules
+import com.m360.android.di.initCommonModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -13,6 +16,8 @@ class M360Application : Application() {
         stopKoin()
         startKoin {
             androidContext(this@M360Application)
+            initCommonModules(this@M360Application, FirebaseRemoteConfig.getInstance())
+            initAndroidModules()
         }
     }
 }

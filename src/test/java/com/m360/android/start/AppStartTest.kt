@@ -7,7 +7,6 @@ import com.m360.test.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
  * C1: with no user logged in, the app starts on the login screen, which shows the login options
  * the server holds for the build's company.
  */
-@Ignore("Until KoinInitializer.kt is in the build and M360Application starts Koin with initCommonModules/initAndroidModules")
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

@@ -2,7 +2,6 @@ package com.m360.android.start
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.m360.test.TestServer
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +12,6 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (README): starts the stand-in server, runs the app from its launcher, saves a
  * screenshot to target/screens/start.png and prints the texts on screen.
  */
-@Ignore("Until KoinInitializer.kt is in the build and M360Application starts Koin with initCommonModules/initAndroidModules")
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
