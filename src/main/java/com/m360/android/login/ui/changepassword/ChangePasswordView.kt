@@ -292,7 +292,7 @@ fun ChangePasswordView(
         }
 
         // Drawn last, so the error banner stacks above both the form and the loading view.
-        uiModel.error?.let { ErrorBanner(message = it) }
+        uiModel.error?.let { ErrorBanner(title = it) }
     }
 }
 
