@@ -34,9 +34,10 @@ fun ManageePathDashboardHost(
     // The screen's dismiss only hides the sheet. Navigating back happens only through onBack, when
     // the sheet requests dismissal.
     ModalBottomSheetScaffold(
-        showModal = showModal,
-        onDismissRequest = onBack,
-        content = {
+        expanded = showModal,
+        onDismiss = onBack,
+        content = {},
+        bottomSheet = {
             ManageePathDashboardScreen(
                 state = uiModel,
                 onRetry = presenter::onRetry,

@@ -86,7 +86,7 @@ fun PathDashboardScreen(
                     modifier = modifier
                 )
             },
-            sheet = {
+            bottomSheet = {
                 SendRemindersScreen(
                     reminders = reminders,
                     onBack = { showingReminders = false },
@@ -97,7 +97,7 @@ fun PathDashboardScreen(
                 )
             },
             onDismiss = { showingReminders = false },
-            isSheetShown = showingReminders
+            expanded = showingReminders
         )
 
         // Drawn after the scaffold so the banner sits above both the content and the sheet within
