@@ -5,10 +5,17 @@ import com.m360.mobile.analytics.core.boundary.AnalyticsManager
 import com.m360.mobile.sharedmode.core.boundary.SharedModeRepository
 
 class ProgramDownloadInteractor(
-    downloadCenter: AndroidDownloadCenter,
-    analyticsManager: AnalyticsManager,
-    sharedModeRepository: SharedModeRepository,
+    private val downloadCenter: AndroidDownloadCenter,
+    private val analyticsManager: AnalyticsManager,
+    private val sharedModeRepository: SharedModeRepository,
 ) {
+
+    /** Downloads the program's content for offline use; null when done, else why not. */
+    suspend fun download(programId: String): Error? = TODO("offline download")
+
+    suspend fun delete(programId: String): Error? = TODO("offline download")
+
+    suspend fun cancel(programId: String): Error? = TODO("offline download")
 
     enum class Error { NOT_ENOUGH_SPACE, CANCEL_FORBIDDEN, DELETE_FORBIDDEN }
 }

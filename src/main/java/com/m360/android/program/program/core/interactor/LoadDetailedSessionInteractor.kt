@@ -1,14 +1,27 @@
 package com.m360.android.program.program.core.interactor
 
 import com.m360.android.program.program.core.boundary.ProgramRepository
+import com.m360.android.program.program.core.entity.DetailedModule
+import com.m360.android.program.program.core.entity.DetailedSession
 import com.m360.android.program.program.core.interactor.util.LoadRegistrationState
 import com.m360.android.program.program.core.interactor.util.LoadSessionStatus
 import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.attempt.core.boundary.AttemptRepository
 import com.m360.mobile.course.core.boundary.CourseRepository
 import com.m360.mobile.media.core.boundary.MediaRepository
+import com.m360.mobile.media.core.entity.Media
+import com.m360.mobile.offline.core.entity.DownloadState
+import com.m360.mobile.program.core.entity.Program
+import com.m360.mobile.program.core.entity.ProgramStatus
+import com.m360.mobile.training.core.entity.Progress
 import com.m360.mobile.user.core.boundary.UserRepository
+import com.m360.mobile.util.Either
+import com.m360.mobile.util.Failure
+import com.m360.mobile.util.Id
 import com.m360.mobile.util.LocaleRepository
+import com.m360.mobile.util.Success
+import com.m360.mobile.util.getOrNull
+import com.m360.mobile.util.getOrThrow
 
 class LoadDetailedSessionInteractor(
     private val programRepository: ProgramRepository,
@@ -20,4 +33,54 @@ class LoadDetailedSessionInteractor(
     private val loadSessionStatus: LoadSessionStatus,
     private val loadRegistrationState: LoadRegistrationState,
     private val localeRepository: LocaleRepository,
-)
+) {
+
+    /**
+     * The program with its modules, the user's status and registration state. Modules before the
+     * user's current one are done, the current one is open, the later ones are not yet.
+     */
+    @Suppress("TooGenericExceptionCaught")
+    suspend fun load(programId: String): Either<DetailedSession, Throwable> = try {
+        val userId = accountRepository.getAccountUser().getOrThrow().id.raw
+        val program = programRepository.getProgram(programId)
+        val status = loadSessionStatus(programId, userId)
+        val currentModule = status?.currentModule ?: 0
+        Success(
+            DetailedSession(
+                session = DetailedSession.Session(
+                    id = program.id,
+                    name = program.title,
+                    description = program.description,
+                    remainingSeats = program.openUserLimit?.let { (it - (program.openUserCount ?: 0)).coerceAtLeast(0) },
+                    runningState = program.runningState,
+                ),
+                userId = userId,
+                authorName = userRepository.getUser(Id(program.author)).getOrNull()?.name,
+                media = program.mainMediaId?.let { Media(Id(it)) },
+                offlineState = if (program.downloaded) DownloadState.DOWNLOADED else DownloadState.DOWNLOADABLE,
+                modules = program.modules.mapIndexed { position, module ->
+                    DetailedModule(
+                        module = module,
+                        position = position,
+                        courseId = module.courseId,
+                        type = module.type,
+                        course = null,
+                        courseName = module.name,
+                        courseDuration = null,
+                        authorId = null,
+                        authorName = null,
+                        progress = if (status != null && position < currentModule) Progress.Success else null,
+                        isEnabled = status != null && position <= currentModule,
+                        hasSuccessCondition = module.minScoreForSuccess > 0,
+                        minScoreForSuccess = module.minScoreForSuccess,
+                        isSucceeded = status != null && position < currentModule,
+                    )
+                },
+                status = status ?: ProgramStatus(programId, userId, 0, emptyMap(), false, false, null),
+                registrationState = loadRegistrationState(program, status != null, userId),
+            ),
+        )
+    } catch (e: Exception) {
+        Failure(e)
+    }
+}

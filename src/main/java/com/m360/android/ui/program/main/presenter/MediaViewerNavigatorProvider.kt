@@ -1,6 +1,9 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.m360.android.ui.program.main.presenter
 
 import com.m360.android.media.ui.navigator.MediaViewerNavigator
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.m360.android.ui.program.main.view
 
 import android.app.AlertDialog
@@ -55,6 +57,7 @@ import com.m360.mobile.feed.ui.model.FeedUiModel
 import com.m360.mobile.media.core.entity.Media
 import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -146,8 +149,8 @@ class ProgramActivity :
         // is only assigned in onCreate, so collection must not begin before then.
         achievementsUpdatePresenterViewModel.startBinding(
             this,
-            { presenter ->
-                presenter.uiModel.collect { uiModel ->
+            {
+                uiModel.collect { uiModel ->
                     binding.achievementsUpdateView.setUiModel(uiModel)
                 }
             },

@@ -11,6 +11,7 @@ import com.m360.android.R
 import com.m360.android.ui.program.members.MemberListContract
 import com.m360.android.ui.program.members.model.MemberListUiModel
 import com.m360.android.ui.userprofile.view.UserProfileActivity
+import com.m360.android.util.extensions.extra
 import com.m360.mobile.design.UserUiModel
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf

@@ -16,6 +16,7 @@ import com.m360.android.ui.course.view.CourseFragment
 import com.m360.android.ui.program.modules.ProgramModulesContract
 import com.m360.android.ui.program.modules.model.ProgramModulesUiModel
 import com.m360.android.util.extensions.addWindowInsetToTopMargin
+import com.m360.android.util.extensions.extra
 import com.m360.mobile.classroom.navigation.ClassroomNavigator
 import com.m360.mobile.design.ClassroomUiModel
 import com.m360.mobile.design.PopupUiModel
@@ -41,6 +42,7 @@ class ProgramModulesActivity : AppCompatActivity(), ProgramModulesContract.View,
 
         private const val REQUEST_CODE_WEBINAR = 5349
         private const val REQUEST_CODE_CLASSROOM = 95783
+        private const val REQUEST_CODE_ERROR = 4041
 
         /**
          * At least one of courseId or modulePosition must be non-null. Otherwise reading
@@ -190,8 +192,8 @@ class ProgramModulesActivity : AppCompatActivity(), ProgramModulesContract.View,
     }
 
     override fun askForRedirectionToClassroom(
-        geocode: Geocode?,
-        address: String?
+        geocode: Geocode,
+        address: String
     ) {
         classroomGeocode = geocode
         classroomAddress = address
@@ -201,7 +203,7 @@ class ProgramModulesActivity : AppCompatActivity(), ProgramModulesContract.View,
     }
 
     override fun showError(error: String) {
-        val uiModel = PopupUiModel(description = error, isCancelable = true, requestCode = REQUEST_CODE_CLASSROOM)
+        val uiModel = PopupUiModel(description = error, isCancelable = true, requestCode = REQUEST_CODE_ERROR)
         Popup.show(this, uiModel)
     }
 
@@ -219,7 +221,7 @@ class ProgramModulesActivity : AppCompatActivity(), ProgramModulesContract.View,
                 }
             }
             REQUEST_CODE_CLASSROOM -> {
-                presenter.onRedirectionToClassroomConfirmed(classroomGeocode, classroomAddress)
+                presenter.onRedirectionToClassroomConfirmed(classroomGeocode ?: return, classroomAddress ?: return)
             }
         }
     }

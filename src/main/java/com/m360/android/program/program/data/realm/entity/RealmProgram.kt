@@ -5,9 +5,11 @@ import com.m360.android.program.training.realm.entity.RealmSkill
 import com.m360.android.program.utils.realm.RealmString
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 open class RealmProgram : RealmObject() {
+    @PrimaryKey
     var id: String? = null
     var author: String? = null
     var name: String? = null

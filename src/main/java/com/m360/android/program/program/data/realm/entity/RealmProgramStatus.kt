@@ -2,6 +2,7 @@ package com.m360.android.program.program.data.realm.entity
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * A user's status in a program; mappedAtMillis is when it was read from the server.
@@ -16,4 +17,8 @@ open class RealmProgramStatus(
 ) : RealmObject() {
     var programId: String = ""
     var userId: String = ""
+
+    /** One status per program and user. */
+    @PrimaryKey
+    var key: String = ""
 }
