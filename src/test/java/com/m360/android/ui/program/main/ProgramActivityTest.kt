@@ -3,13 +3,18 @@ package com.m360.android.ui.program.main
 import android.app.Application
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.m360.android.R
 import com.m360.android.ui.program.ProgramScreens
 import com.m360.android.ui.program.ProgramScreens.texts
 import com.m360.android.ui.program.ProgramScreens.waitUntil
 import com.m360.android.ui.program.main.view.ProgramActivity
 import com.m360.android.ui.program.members.view.ProgramMemberListActivity
+import com.m360.android.ui.program.modules.view.ProgramModulesActivity
 import com.m360.stub.server.StubServer
 import com.m360.test.TestServer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +44,31 @@ class ProgramActivityTest {
             ProgramScreens.view(activity, "2 members").performClick()
             val next = shadowOf(context).nextStartedActivity
             assertEquals(ProgramMemberListActivity::class.java.name, next.component?.className)
+        }
+    }
+
+    /** P4: a course module opens the modules pager on it, a classroom module too; a slot's address opens the map, a link the web page. */
+    @Test
+    fun opensModulesAndPlaces() {
+        ProgramScreens.logIn(server)
+        val statuses = server.collection("programStatuses")
+        statuses[0] = JsonObject(statuses[0] + ("currentModule" to JsonPrimitive(3)))
+        ActivityScenario.launch<ProgramActivity>(ProgramActivity.createIntent(context, "program1")).onActivity { activity ->
+            waitUntil { "First aid" in texts(activity) }
+            (ProgramScreens.view(activity, "First aid").parent as android.view.View).performClick()
+            assertEquals("course2", shadowOf(context).nextStartedActivity.getStringExtra("courseId"))
+
+            val recyclerView = activity.findViewById<RecyclerView>(R.id.recyclerView)
+            recyclerView.scrollToPosition(recyclerView.adapter!!.itemCount - 1)
+            waitUntil { "https://meet.example.com/debrief" in texts(activity) }
+            ProgramScreens.view(activity, "Negotiation workshop").performClick()
+            val module = shadowOf(context).nextStartedActivity
+            assertEquals(ProgramModulesActivity::class.java.name, module.component?.className)
+            assertEquals(2, module.getIntExtra("modulePosition", -1))
+            ProgramScreens.view(activity, "1 Example Street, Sampletown").performClick()
+            assertEquals("geo:0,0?q=1%20Example%20Street%2C%20Sampletown", shadowOf(context).nextStartedActivity.dataString)
+            ProgramScreens.view(activity, "https://meet.example.com/debrief").performClick()
+            assertEquals("https://meet.example.com/debrief", shadowOf(context).nextStartedActivity.dataString)
         }
     }
 }
