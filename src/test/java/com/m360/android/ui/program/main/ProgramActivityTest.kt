@@ -32,7 +32,7 @@ class ProgramActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    /** P1: the program's header and agenda show from the server; the members count opens the members. */
+    /** P1: the program's header, agenda and feed show from the server; the members count opens the members. */
     @Test
     fun loadsTheProgramAndOpensItsMembers() {
         ProgramScreens.logIn(server)
@@ -41,6 +41,11 @@ class ProgramActivityTest {
             val texts = texts(activity)
             assertTrue(texts.toString(), texts.containsAll(listOf("Onboarding program", "Ada Author", "Safety basics", "First aid", "Start")))
 
+            val recyclerView = activity.findViewById<RecyclerView>(R.id.recyclerView)
+            recyclerView.scrollToPosition(recyclerView.adapter!!.itemCount - 1)
+            waitUntil { "Hello program" in texts(activity) }
+            recyclerView.scrollToPosition(0)
+            waitUntil { "2 members" in texts(activity) }
             ProgramScreens.view(activity, "2 members").performClick()
             val next = shadowOf(context).nextStartedActivity
             assertEquals(ProgramMemberListActivity::class.java.name, next.component?.className)
@@ -59,7 +64,7 @@ class ProgramActivityTest {
             assertEquals("course2", shadowOf(context).nextStartedActivity.getStringExtra("courseId"))
 
             val recyclerView = activity.findViewById<RecyclerView>(R.id.recyclerView)
-            recyclerView.scrollToPosition(recyclerView.adapter!!.itemCount - 1)
+            recyclerView.scrollToPosition(8)
             waitUntil { "https://meet.example.com/debrief" in texts(activity) }
             ProgramScreens.view(activity, "Negotiation workshop").performClick()
             val module = shadowOf(context).nextStartedActivity

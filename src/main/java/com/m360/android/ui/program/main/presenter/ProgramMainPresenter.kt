@@ -18,6 +18,7 @@ import com.m360.mobile.design.TrainingUiModel
 import com.m360.mobile.feed.core.entity.Post
 import com.m360.mobile.feed.ui.model.FeedUiModel
 import com.m360.mobile.feed.ui.presenter.FeedPresenterHelper
+import com.m360.mobile.forum.core.entity.PostCollectionType
 import com.m360.mobile.offline.core.entity.DownloadState
 import com.m360.mobile.util.Either
 import com.m360.mobile.util.getOrNull
@@ -61,6 +62,7 @@ class ProgramMainPresenter(
         this.programId = programId
         uiModel = ProgramUiModel.Loading
         coroutineScope.launch { feedPresenterHelper.uiModel.collect(FeedModelCollector(this@ProgramMainPresenter)) }
+        feedPresenterHelper.start(PostCollectionType.ProgramSession, programId)
         load(isRefresh = false)
     }
 
