@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import com.m360.android.classroom.R
 import com.m360.android.design.compose.M360Button
+import com.m360.android.design.compose.M360ButtonStyle
 import com.m360.android.design.compose.theme.M360Theme
 import com.m360.android.design.compose.theme.toCompose
 import com.m360.mobile.classroom.navigation.LocationNavigation
@@ -159,6 +160,7 @@ private fun StatusView(state: ClassroomUiModel.Slot.State) {
             M360Button(
                 onClick = state.onTap,
                 text = state.text.uppercase(),
+                style = M360ButtonStyle.Primary,
                 modifier = Modifier.padding(top = 8.dp),
                 contentColor = state.textColor.toCompose(),
                 backgroundColor = state.backgroundColor.toCompose(),

@@ -1,3 +1,16 @@
 package com.m360.mobile.classroom.core.boundary
 
-interface ClassroomRepository
+import com.m360.mobile.classroom.core.entity.AttendanceSheet
+import com.m360.mobile.classroom.core.entity.ClassroomSession
+
+/**
+ * Classroom sessions and slots of the logged-in learner. Failures are thrown as M360Error.
+ */
+interface ClassroomRepository {
+    suspend fun getSession(sessionId: String): ClassroomSession
+    suspend fun registerToSession(sessionId: String)
+    suspend fun registerToSlot(slotId: String)
+    suspend fun answerRsvp(slotId: String, isParticipating: Boolean)
+    suspend fun getAttendanceSheet(slotId: String): AttendanceSheet
+    suspend fun checkIn(slotId: String, code: String, signature: String)
+}

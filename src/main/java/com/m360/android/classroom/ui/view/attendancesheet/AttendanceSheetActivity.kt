@@ -1,6 +1,12 @@
 package com.m360.android.classroom.ui.view.attendancesheet
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.collectAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -31,8 +37,14 @@ import com.m360.android.design.compose.M360TopBar
 import com.m360.android.design.compose.placeholder.ErrorPlaceholderView
 import com.m360.android.design.compose.placeholder.LoadingView
 import com.m360.android.design.compose.theme.M360Theme
+import com.m360.android.util.presenterInViewModel
 import com.m360.mobile.classroom.navigation.LocationNavigation
+import com.m360.mobile.classroom.navigation.LocationNavigator
+import com.m360.mobile.classroom.ui.attendancesheet.AttendanceSheetPresenter
 import com.m360.mobile.classroom.ui.attendancesheet.AttendanceSheetUiModel
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * The lint check on modifier position is silenced, so modifier can stay the last parameter.
@@ -122,7 +134,7 @@ private fun ToCheckInView(
     // slot's state attached to the same position, as long as the count stays fixed.
     SlotView(toCheckIn.slot, onLocation, Modifier.fillMaxWidth())
 
-    CodeInputView(codeStates, toCheckIn.isError, onSecretCodeUpdated, Modifier.fillMaxWidth())
+    CodeInputView(codeStates, toCheckIn.error, onSecretCodeUpdated, Modifier.fillMaxWidth())
     // The code counts as filled only when all four slots are neither null nor empty. SignatureView
     // receives this flag together with onValid.
     val isFilled = codeStates.all { !it.value.isNullOrEmpty() }
@@ -130,7 +142,7 @@ private fun ToCheckInView(
     // Digits are joined in slot order, so "1","2","3","4" gives "1234". A null slot adds nothing
     // to the result.
     SignatureView(
-        toCheckIn.name,
+        toCheckIn.studentFirstName,
         isFilled,
         onValid = {
             val secretCode = codeStates.joinToString("") { it.value.orEmpty() }
@@ -156,9 +168,9 @@ private fun NotificationView(
     // the bottom. The scrolling parent does not bound the height, so heightIn(min) sets how much
     // room there is.
     NotificationsView(
-        notification.icon,
+        notification.titleIcon,
         notification.title,
-        notification.message,
+        notification.text,
         Modifier
             .fillMaxWidth()
             .fillMaxHeight()
@@ -180,9 +192,9 @@ private fun ErrorView(
     // This error view has no SlotView, and it offers only the back action, not the restart that
     // the top-level Error gets.
     NotificationsView(
-        error.icon,
+        error.titleIcon,
         error.title,
-        error.message,
+        error.text,
         Modifier
             .fillMaxWidth()
             .fillMaxHeight()
@@ -246,5 +258,40 @@ private fun AttendanceSheetErrorPreview() {
             {},
             {}
         )
+    }
+}
+
+/**
+ * Hosts the attendance sheet of one slot: the learner types the trainer's code and signs to check in.
+ */
+class AttendanceSheetActivity : AppCompatActivity() {
+
+    private val presenter by presenterInViewModel<AttendanceSheetPresenter>(
+        createPresenter = { scope -> get { parametersOf(scope) } },
+        startPresenter = { start(intent.getStringExtra(EXTRA_SLOT_ID) as String) },
+    )
+    private val locationNavigator: LocationNavigator by inject { parametersOf(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            M360Theme {
+                AttendanceSheetView(
+                    state = presenter.uiModel.collectAsState(),
+                    onBack = ::finish,
+                    onRestart = presenter::onRestart,
+                    onSecretCodeUpdated = presenter::onSecretCodeUpdated,
+                    onSecretCodeValidated = presenter::onSecretCodeValidated,
+                    onLocation = locationNavigator::navigate,
+                )
+            }
+        }
+    }
+
+    companion object {
+        private const val EXTRA_SLOT_ID = "slotId"
+
+        fun newIntent(context: Context, slotId: String): Intent =
+            Intent(context, AttendanceSheetActivity::class.java).putExtra(EXTRA_SLOT_ID, slotId)
     }
 }

@@ -17,7 +17,7 @@ import com.m360.mobile.classroom.ui.attendancesheet.AttendanceSheetUiModel
 @Preview
 internal fun AttendanceSheetActivityPreviewCheckIn() {
     AttendanceSheetView(
-        viewData = remember {
+        state = remember {
             // The view takes a State, so the model is held in remembered state. All callbacks are
             // no-ops because the preview has no interaction.
             mutableStateOf(
@@ -36,11 +36,11 @@ internal fun AttendanceSheetActivityPreviewCheckIn() {
                 )
             )
         },
-        onBackClick = {},
-        onCopy = {},
-        onChange = {},
-        onCheckIn = {},
-        onDisplayLocation = {},
+        onBack = {},
+        onRestart = {},
+        onSecretCodeUpdated = {},
+        onSecretCodeValidated = {},
+        onLocation = {},
         modifier = Modifier.fillMaxSize()
     )
 }

@@ -18,7 +18,7 @@ import com.m360.mobile.classroom.ui.attendancesheet.AttendanceSheetUiModel
 @Preview
 internal fun AttendanceSheetActivityPreviewError() {
     AttendanceSheetView(
-        viewData = remember {
+        state = remember {
             // remember keeps the same State object across recompositions of the preview.
             mutableStateOf(
                 AttendanceSheetUiModel.Content(
@@ -30,11 +30,11 @@ internal fun AttendanceSheetActivityPreviewError() {
                 )
             )
         },
-        onBackClick = {},
-        onCopy = {},
-        onChange = {},
-        onCheckIn = {},
-        onDisplayLocation = {},
+        onBack = {},
+        onRestart = {},
+        onSecretCodeUpdated = {},
+        onSecretCodeValidated = {},
+        onLocation = {},
         modifier = Modifier.fillMaxSize()
     )
 }

@@ -20,7 +20,7 @@ internal fun AttendanceSheetActivityPreviewNotification() {
     // Every callback is a no-op. displayLocationLink is false in every preview here, so the
     // linked-location variant is never previewed.
     AttendanceSheetView(
-        viewData = remember {
+        state = remember {
             mutableStateOf(
                 AttendanceSheetUiModel.Content(
                     state = AttendanceSheetUiModel.Content.State.Notification(
@@ -39,11 +39,11 @@ internal fun AttendanceSheetActivityPreviewNotification() {
                 )
             )
         },
-        onBackClick = {},
-        onCopy = {},
-        onChange = {},
-        onCheckIn = {},
-        onDisplayLocation = {},
+        onBack = {},
+        onRestart = {},
+        onSecretCodeUpdated = {},
+        onSecretCodeValidated = {},
+        onLocation = {},
         modifier = Modifier.fillMaxSize()
     )
 }

@@ -16,8 +16,8 @@ internal fun CodeInputViewPreview() {
     // call order stable.
     CodeInputView(
         code = List(4) { remember { mutableStateOf<String?>(null) } },
-        checkInAllowed = true,
-        onCheckIn = {},
+        isError = false,
+        onCodeUpdated = {},
         modifier = Modifier
             .padding(16.dp)
             .width(300.dp)

@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.dp
 @Composable
 @Preview
 internal fun SignatureViewPreview() {
-    // Previews with check-in allowed. onCheckIn does nothing here.
+    // Previews with check-in allowed. onValid does nothing here.
     SignatureView(
         studentFirstName = "Jane Doe",
         checkInAllowed = true,
-        onCheckIn = {},
+        onValid = {},
         modifier = Modifier
             .padding(16.dp)
             .width(300.dp)

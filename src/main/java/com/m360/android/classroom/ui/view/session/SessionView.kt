@@ -12,6 +12,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
@@ -25,8 +26,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.m360.android.classroom.R
 import com.m360.android.design.compose.M360Button
+import com.m360.android.design.compose.M360ButtonStyle
 import com.m360.android.design.compose.theme.M360Theme
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun SessionCard(
     title: String,
@@ -66,6 +69,7 @@ fun SessionCard(
                 M360Button(
                     onClick = action,
                     text = actionTitle,
+                    style = M360ButtonStyle.Primary,
                     modifier = Modifier.padding(16.dp).fillMaxWidth()
                         .semantics {
                             // This exposes "actionButton" as a resource id to tools that look up
