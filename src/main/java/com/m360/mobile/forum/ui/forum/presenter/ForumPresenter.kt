@@ -94,10 +94,12 @@ class ForumPresenter(
         }
     }
 
-    /** Sends the reply once its attachment, if any, is uploaded. */
+    /** Sends the reply once its attachment, if any, is uploaded; not if its upload failed. */
     fun onSend(content: String) {
-        if (content.isBlank() || (file != null && mediaId == null)) return
+        if (content.isBlank()) return
         scope.launch {
+            upload?.join()
+            if (file != null && mediaId == null) return@launch
             try {
                 val replyCount = repository.reply(type, targetId, content, mediaId)
                 onRemoveAttachment()
