@@ -45,8 +45,8 @@ class AttendanceSheetTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun open() = ActivityScenario.launch<AttendanceSheetActivity>(
-        AttendanceSheetActivity.newIntent(ApplicationProvider.getApplicationContext(), "slot2"),
+    private fun open(slotId: String = "slot2") = ActivityScenario.launch<AttendanceSheetActivity>(
+        AttendanceSheetActivity.newIntent(ApplicationProvider.getApplicationContext(), slotId),
     )
 
     private fun typeCode(code: String) = code.forEachIndexed { index, char ->
@@ -83,5 +83,12 @@ class AttendanceSheetTest {
         settings.write(SettingsUrlConfigProvider.API_URL_KEY, server.url)
         rule.onNodeWithText("RETRY").performClick()
         rule.waitUntil(10_000) { "Online debrief" in AppStart.texts(rule) }
+    }
+
+    @Test
+    fun aSlotTheLearnerIsNotRegisteredToIsNotFound() {
+        open("slot1")
+        rule.waitUntil(10_000) { "Item not found" in AppStart.texts(rule) }
+        assertTrue("Morning role plays" !in AppStart.texts(rule))
     }
 }
