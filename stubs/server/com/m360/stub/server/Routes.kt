@@ -6,4 +6,6 @@ internal fun StubServer.installRoutes() {
     loginRoutes()
     programRoutes()
     feedRoutes()
+    classroomRoutes()
+    forumRoutes()
 }
