@@ -1,3 +1,5 @@
 package com.m360.mobile.search.navigation
 
-interface SearchNavigator
+interface SearchNavigator {
+    fun navigate(navigation: SearchNavigation)
+}

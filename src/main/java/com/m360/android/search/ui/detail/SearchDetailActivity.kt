@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.m360.android.search.ui.detail
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -127,19 +130,20 @@ class SearchDetailActivity : AppCompatActivity(), AndroidScopeComponent {
                 // when no count was passed.
                 val args = SearchArgs(
                     title = searchTitle,
-                    searchType = type,
+                    type = type,
                     sort = sort,
-                    totalCount = count,
+                    count = count,
                     query = query
                 )
 
                 SearchDetailScreen(
                     uiModel = uiModel,
                     args = args,
-                    onBack = ::finish,
-                    onFilterChanged = presenter::onFilterChanged,
+                    onFinish = ::finish,
+                    onSearchResultSelected = presenter::onSearchResultSelected,
+                    onLoadNextPage = presenter::onLoadNextPage,
                     onRetry = presenter::onRetry,
-                    onPullToRefresh = { presenter.start(type, query, sort) },
+                    onPullToRefresh = { presenter.start(type, query, sort, groupId, loadDefaultFilters) },
                 )
             }
         }

@@ -35,6 +35,7 @@ internal fun SearchDetailScreen(
     onSearchResultSelected: (item: SearchResultNavigation) -> Unit,
     onLoadNextPage: () -> Unit,
     onRetry: () -> Unit,
+    onPullToRefresh: () -> Unit = {},
 ) {
     // The title shows the count only when args.count is set; with a null count it falls back to
     // the bare args.title. The preview args below pass "Paths" and 12 into the format string.
@@ -42,7 +43,8 @@ internal fun SearchDetailScreen(
         onFinish = onFinish,
         title = args.count?.let { count ->
             stringResource(R.string.search_detail_title_format, args.title, count)
-        } ?: args.title
+        } ?: args.title,
+        onRefresh = onPullToRefresh,
     ) {
         // The header stays in place while exactly one of the four states fills the body, so a new
         // SearchDetailUiModel subtype needs a branch here.
@@ -58,7 +60,7 @@ internal fun SearchDetailScreen(
 
             is SearchDetailUiModel.Error -> {
                 SearchErrorView(
-                    error = uiModel.error,
+                    uiModel = uiModel.error,
                     onRetry = onRetry
                 )
             }

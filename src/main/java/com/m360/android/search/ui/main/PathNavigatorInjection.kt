@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.m360.android.search.ui.main
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.ComponentCallbacks
 import com.m360.mobile.path.navigation.PathNavigator
 import org.koin.android.ext.android.getKoinScope

@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.m360.android.search.ui.main
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -41,9 +44,9 @@ class SearchActivity : AppCompatActivity(), AndroidScopeComponent {
     private val pathNavigator: PathNavigator by inject { parametersOf(this) }
     private val courseElementNavigator: CommonCourseElementNavigator by inject { parametersOf(this) }
     private val searchNavigator: SearchNavigator by inject { parametersOf(this) }
-    private val analytics: SearchAnalytics by inject()
+    internal val analytics: SearchAnalytics by inject()
 
-    private val groupId: String? by extra(ARG_GROUP_ID)
+    internal val groupId: String? by extra(ARG_GROUP_ID)
     private val type: SearchResultSectionType? by extra(ARG_TYPE)
     private val sort: Sort? by extra(ARG_SORT)
     /**
@@ -56,7 +59,7 @@ class SearchActivity : AppCompatActivity(), AndroidScopeComponent {
 
 
     // Each binding forwards one kind of navigation event to its navigator
-    private val presenter: SearchPresenter by presenterInViewModel(
+    internal val presenter: SearchPresenter by presenterInViewModel(
         createPresenter = { scope -> getKoinScope().get { parametersOf(scope) } },
         startPresenter = { start(SearchParams(groupId, type, sort, tagIds, catalogId)) },
         bindNavigations = listOf(
@@ -84,7 +87,7 @@ class SearchActivity : AppCompatActivity(), AndroidScopeComponent {
         }
         setContent {
             M360Theme {
-                SearchScreen()
+                SearchActivityOnCreateContent(this@SearchActivity)()
             }
         }
     }

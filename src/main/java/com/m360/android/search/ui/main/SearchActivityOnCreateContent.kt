@@ -11,15 +11,15 @@ internal class SearchActivityOnCreateContent(private val activity: SearchActivit
         // list; a swapped callback of the same type still compiles.
         SearchScreen(
             activity.presenter.uiModel.collectAsStateWithLifecycle().value,
-            activity.presenter::logSearchResultClick,
+            activity.presenter::onQueryChanged,
             activity::finish,
-            activity.presenter::logOpenProgramFromSearchResult,
-            activity.presenter::logOpenOnDemandCourseFromSearchResult,
-            activity.presenter::logOpenActivityFromScheduledCourse,
-            activity.presenter::logOpenActivityFromOnDemandActivity,
-            activity.presenter::logViewAllProgramSessions,
-            activity.presenter::logViewAllPaths,
-            activity.presenter::loadMoreModels,
+            activity.presenter::onResultClicked,
+            activity.presenter::onFiltersClicked,
+            activity.presenter::onTabSelected,
+            activity.presenter::onRecentSearchClicked,
+            activity.presenter::onSortClicked,
+            activity.presenter::onLoadMore,
+            activity.presenter::onBackClicked,
             activity.groupId,
             activity.analytics,
         )

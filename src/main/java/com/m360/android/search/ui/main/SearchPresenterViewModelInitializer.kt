@@ -7,11 +7,12 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.m360.android.util.PresenterViewModel
 import com.m360.mobile.search.ui.main.SearchPresenter
+import kotlinx.coroutines.CoroutineScope
 
 class SearchPresenterViewModelInitializer(
     private val activity: ComponentActivity,
-    private val createPresenter: (SavedStateHandle) -> SearchPresenter,
-    private val startPresenter: suspend SearchPresenter.() -> Unit,
+    private val createPresenter: (CoroutineScope) -> SearchPresenter,
+    private val startPresenter: SearchPresenter.(SavedStateHandle) -> Unit,
 ) : () -> PresenterViewModel<SearchPresenter> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): PresenterViewModel<SearchPresenter> {

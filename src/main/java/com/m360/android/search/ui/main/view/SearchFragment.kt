@@ -9,7 +9,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.m360.android.design.compose.theme.M360Theme
 import com.m360.android.search.ui.main.SearchScreen
@@ -76,12 +75,13 @@ class SearchFragment : Fragment(), AndroidScopeComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The result bundle is ignored; the result arriving is the only signal the presenter gets.
-        setFragmentResultListener("FilterBottomSheet") { _, _ ->
+        val fragmentManager = requireActivity().supportFragmentManager
+        fragmentManager.setFragmentResultListener("FilterBottomSheet", viewLifecycleOwner) { _, _ ->
             presenter.onFilterChanged()
         }
         // A missing "sort" entry or a name that matches no Sort entry falls back to MostRelevant,
         // so the presenter always receives a value.
-        setFragmentResultListener("SortBottomSheet") { _, bundle ->
+        fragmentManager.setFragmentResultListener("SortBottomSheet", viewLifecycleOwner) { _, bundle ->
             presenter.onSortSelected(
                 bundle.getString("sort")?.let { name ->
                     Sort.entries

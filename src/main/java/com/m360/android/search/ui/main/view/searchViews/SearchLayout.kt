@@ -22,6 +22,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Button
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -248,6 +249,7 @@ private fun SearchBar(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun SearchField(
     focusRequester: FocusRequester,

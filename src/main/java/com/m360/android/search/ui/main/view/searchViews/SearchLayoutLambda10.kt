@@ -20,10 +20,10 @@ internal fun SearchLayoutLambda10() {
     SearchField(
         focusRequester = focusRequester,
         query = searchText,
-        onSearchInputChanged = {  },
-        onSearchAction = { },
-        onSearchInputCleared = {
-                               searchText = it
+        onSearchQueryChanged = {  },
+        onSearchButtonClicked = { },
+        onClear = {
+                               searchText = ""
         },
     )
 }

@@ -11,13 +11,13 @@ internal fun SearchLayoutLambda3() {
     // is static.
     val state = SearchUiModel(selectedTabIndex = 0, content = SearchUiModel.Content.Empty)
     SearchLayout(
-        searchScreenState = state,
-        onClearSearch = {},
-        updateTextFieldValue = {},
-        updateOnPull = {},
-        onNavigateBack = {},
-        focusRequester = null,
-        quickSearch = { },
+        uiModel = state,
+        onClear = {},
+        onSearchQueryChanged = {},
+        onSearchButtonClicked = {},
+        onBack = {},
+        onFilter = {},
+        onSort = { },
         content = { }
     )
 }
