@@ -3,6 +3,17 @@ package com.m360.android.search
 import android.app.Application
 import android.content.Intent
 import android.widget.CheckBox
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onLast
+import com.m360.android.search.ui.detail.SearchDetailActivity
+import com.m360.android.search.ui.filter.SearchFilterDialogFragment
+import com.m360.android.search.ui.main.view.SearchFragment
+import com.m360.android.search.ui.sort.SortDialogFragment
+import com.m360.mobile.util.log.Logger
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,7 +33,6 @@ import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.m360.android.search.ui.main.SearchActivity
 import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.util.network.ApiTokens
@@ -52,10 +62,14 @@ class SearchTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Logs user1 in and opens the search screen as a navigator does. */
-    private fun openSearch(): ActivityScenario<SearchActivity> {
+    private fun login() {
         KoinPlatformTools.defaultContext().get().get<AccountRepository>().apiTokens =
             ApiTokens(accessToken = server.issueToken("user1"))
+    }
+
+    /** Logs user1 in and opens the search screen as a navigator does. */
+    private fun openSearch(): ActivityScenario<SearchActivity> {
+        login()
         return ActivityScenario.launch(SearchActivity.createIntent(app))
     }
 
@@ -100,5 +114,63 @@ class SearchTest {
         waitForText("Programs (1)")
         rule.onNodeWithTag("back").performClick()
         scenario.onActivity { assertTrue(it.isFinishing) }
+    }
+
+    @Test
+    fun `S2 the tab's sort and filter sheets run the search again, sorted and filtered`() {
+        login()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SearchFragment.newInstance()).commitNow()
+        search("Safety")
+        waitForText("Safety course 01")
+
+        rule.onNodeWithTag("sort_button").performClick()
+        rule.waitForIdle()
+        val sortSheet = activity.supportFragmentManager.findFragmentByTag(SortDialogFragment.TAG) as SortDialogFragment
+        assertTrue(sortSheet.requireView().findViewById<RadioButton>(R.id.most_relevant).isChecked)
+        sortSheet.requireView().findViewById<RadioButton>(R.id.z_to_a).performClick()
+        waitForText("Safety course 12")
+        assertTrue(server.received.last().query["sort"] == "ZtoA")
+
+        rule.onNodeWithTag("filter_button").performClick()
+        rule.waitForIdle()
+        val filterSheet = activity.supportFragmentManager.findFragmentByTag(SearchFilterDialogFragment.TAG)!!
+        val tags = { (filterSheet.requireView() as ViewGroup).getChildAt(0) as ViewGroup }
+        rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); tags().childCount == 2 }
+        (tags().getChildAt(0) as CheckBox).performClick()
+        ((filterSheet.requireView() as ViewGroup).getChildAt(1) as Button).performClick()
+        waitForText("Courses (1)")
+        rule.onNodeWithText("1").assertExists()
+        assertEquals("tag1", server.received.last().query["tagIds"])
+    }
+
+    @Test
+    fun `S3 see all opens the section's detail, which pages, refreshes, opens a result and goes back`() {
+        val logs = mutableListOf<String>()
+        KoinPlatformTools.defaultContext().get().loadModules(
+            listOf(module { single<Logger.Printer> { Logger.Printer { _, tag, message, _ -> logs += "$tag: $message" } } }),
+        )
+        val scenario = openSearch()
+        search("Safety")
+        waitForText("Courses (12)")
+        rule.onNodeWithText("See all").performClick()
+        rule.waitForIdle()
+        scenario.close()
+        val detail = ActivityScenario.launch<SearchDetailActivity>(nextStarted())
+        waitForText("Courses (12)")
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(10)
+        waitForText("Safety course 11")
+        assertTrue(server.received.any { it.query["type"] == "COURSE" && it.query["page"] == "1" })
+
+        val calls = server.received.size
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+        rule.onNodeWithTag("search_detail_content").performTouchInput { swipeDown() }
+        rule.waitUntil(10_000) { server.received.size > calls }
+        assertEquals("0", server.received.last().query["page"])
+        waitForText("Safety course 01")
+        rule.onNodeWithText("Safety course 01").performClick()
+        rule.waitUntil(10_000) { logs.any { "CourseNavigation(courseId=course1)" in it } }
+        rule.onAllNodesWithTag("back").onLast().performClick()
+        detail.onActivity { assertTrue(it.isFinishing) }
     }
 }
