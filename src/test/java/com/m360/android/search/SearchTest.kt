@@ -28,6 +28,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -56,7 +57,7 @@ class SearchTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private val server: StubServer = TestServer.start()
+    private var server: StubServer = TestServer.start()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
@@ -106,6 +107,9 @@ class SearchTest {
         rule.onNode(hasScrollToIndexAction()).performScrollToIndex(10)
         waitForText("Safety course 11")
         assertTrue(server.received.any { it.path == "/search" && it.query["page"] == "1" && it.query["type"] == "COURSE" })
+
+        search("zzz")
+        waitForText("No result for \"zzz\"")
 
         // Clearing shows the recent searches, which can be picked again.
         rule.onNode(hasClickAction() and hasAnyAncestor(hasTestTag("search_bar")), useUnmergedTree = true).performClick()
@@ -170,6 +174,15 @@ class SearchTest {
         waitForText("Safety course 01")
         rule.onNodeWithText("Safety course 01").performClick()
         rule.waitUntil(10_000) { logs.any { "CourseNavigation(courseId=course1)" in it } }
+
+        // Without the server the list gives way to the error placeholder, whose retry reloads it.
+        server.stop()
+        rule.onNodeWithTag("search_detail_content").performTouchInput { swipeDown() }
+        waitForText("Something went wrong")
+        server = StubServer(port = server.url.substringAfterLast(':').trim('/').toInt()).start()
+        login()
+        rule.onNode(hasText("Retry", ignoreCase = true)).performClick()
+        waitForText("Safety course 01")
         rule.onAllNodesWithTag("back").onLast().performClick()
         detail.onActivity { assertTrue(it.isFinishing) }
     }

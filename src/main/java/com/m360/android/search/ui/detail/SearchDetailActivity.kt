@@ -126,7 +126,7 @@ class SearchDetailActivity : AppCompatActivity(), AndroidScopeComponent {
             M360Theme {
                 // Any new uiModel emission recomposes the screen.
                 val uiModel by presenter.uiModel.collectAsState()
-                // Rebuilt from the same extras on each recomposition, and totalCount stays null
+                // Rebuilt from the same extras on each recomposition, and count stays null
                 // when no count was passed.
                 val args = SearchArgs(
                     title = searchTitle,

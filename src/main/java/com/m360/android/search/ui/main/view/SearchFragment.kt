@@ -75,6 +75,8 @@ class SearchFragment : Fragment(), AndroidScopeComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The result bundle is ignored; the result arriving is the only signal the presenter gets.
+        // ContextSearchNavigator shows the sheets on the activity's fragment manager, so their
+        // results arrive there, wherever this fragment is hosted.
         val fragmentManager = requireActivity().supportFragmentManager
         fragmentManager.setFragmentResultListener("FilterBottomSheet", viewLifecycleOwner) { _, _ ->
             presenter.onFilterChanged()
