@@ -1,13 +1,15 @@
 package com.m360.mobile.course.core.entity
 
+import com.m360.mobile.util.Id
+
 /**
- * An activity of a course (a question, a sheet, a media or a poll).
+ * One element of a course (a sheet, a media, a question...), with what it holds as text.
  */
-class CourseElement {
-    enum class Type(val raw: String) {
-        SHEET("sheet"),
-        MEDIA("media"),
-        QUESTION("question"),
-        POLL("poll"),
-    }
+data class CourseElement(
+    val id: Id<CourseElement>,
+    val type: Type,
+    val title: String,
+    val content: String,
+) {
+    enum class Type(val raw: String) { SHEET("sheet"), MEDIA("media"), QUESTION("question"), POLL("poll") }
 }
