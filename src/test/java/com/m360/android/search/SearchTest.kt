@@ -12,6 +12,10 @@ import com.m360.android.search.ui.filter.SearchFilterDialogFragment
 import com.m360.android.search.ui.main.view.SearchFragment
 import com.m360.android.search.ui.sort.SortDialogFragment
 import com.m360.mobile.util.log.Logger
+import com.m360.android.mygroups.ui.mygroups.MyGroupsActivity
+import com.m360.mobile.search.navigation.MyGroupsNavigation
+import com.m360.mobile.search.navigation.MyGroupsNavigator
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import android.widget.RadioButton
@@ -116,6 +120,12 @@ class SearchTest {
         waitForText("Onboarding")
         rule.onNodeWithText("Onboarding").performClick()
         waitForText("Programs (1)")
+
+        // A24: the my-groups navigation that Koin gives opens the my-groups screen.
+        scenario.onActivity {
+            KoinPlatformTools.defaultContext().get().get<MyGroupsNavigator> { parametersOf(it) }.navigate(MyGroupsNavigation)
+        }
+        assertEquals(MyGroupsActivity::class.java.name, nextStarted().component?.className)
         rule.onNodeWithTag("back").performClick()
         scenario.onActivity { assertTrue(it.isFinishing) }
     }
