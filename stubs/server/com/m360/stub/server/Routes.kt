@@ -8,4 +8,5 @@ internal fun StubServer.installRoutes() {
     feedRoutes()
     classroomRoutes()
     forumRoutes()
+    searchRoutes()
 }

@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.m360.android.search.ui.detail
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -123,23 +126,24 @@ class SearchDetailActivity : AppCompatActivity(), AndroidScopeComponent {
             M360Theme {
                 // Any new uiModel emission recomposes the screen.
                 val uiModel by presenter.uiModel.collectAsState()
-                // Rebuilt from the same extras on each recomposition, and totalCount stays null
+                // Rebuilt from the same extras on each recomposition, and count stays null
                 // when no count was passed.
                 val args = SearchArgs(
                     title = searchTitle,
-                    searchType = type,
+                    type = type,
                     sort = sort,
-                    totalCount = count,
+                    count = count,
                     query = query
                 )
 
                 SearchDetailScreen(
                     uiModel = uiModel,
                     args = args,
-                    onBack = ::finish,
-                    onFilterChanged = presenter::onFilterChanged,
+                    onFinish = ::finish,
+                    onSearchResultSelected = presenter::onSearchResultSelected,
+                    onLoadNextPage = presenter::onLoadNextPage,
                     onRetry = presenter::onRetry,
-                    onPullToRefresh = { presenter.start(type, query, sort) },
+                    onPullToRefresh = { presenter.start(type, query, sort, groupId, loadDefaultFilters) },
                 )
             }
         }
