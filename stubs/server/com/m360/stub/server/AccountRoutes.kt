@@ -10,7 +10,12 @@ internal fun StubServer.accountRoutes() {
         val body = call.bodyJson
         val user = checkPassword(body.string("login").orEmpty(), body.string("password").orEmpty())
             ?: return@route Reply.error(401, "Wrong login or password")
-        Reply.ok(buildJsonObject { put("accessToken", issueToken(user.string("_id")!!)) })
+        Reply.ok(
+            buildJsonObject {
+                put("accessToken", issueToken(user.string("_id")!!))
+                put("needsPasswordUpdate", user.string("needsPasswordUpdate") == "true")
+            },
+        )
     }
     route("GET", "users/me") { call ->
         Reply.ok(JsonObject(call.user!!.filterKeys { it != "password" }))
