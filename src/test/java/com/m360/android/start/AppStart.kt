@@ -23,12 +23,20 @@ import java.io.File
  */
 object AppStart {
 
-    /** Launches the launcher, then the Activity it starts (returned). */
-    fun launch(): ActivityScenario<Activity> {
-        Robolectric.buildActivity(LandingActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
-        val next = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        return ActivityScenario.launch(next)
+    /** Launches the launcher (with [intent], a deep link for example), then the Activity it starts (returned). */
+    fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): ActivityScenario<Activity> {
+        Robolectric.buildActivity(LandingActivity::class.java, intent).setup()
+        return ActivityScenario.launch(nextStarted())
     }
+
+    /** Waits until the app starts [activity] (other Activities it starts meanwhile are passed over). */
+    fun waitForStarted(rule: ComposeTestRule, activity: Class<out Activity>) = rule.waitUntil(10_000) {
+        rule.waitForIdle()
+        nextStarted()?.component?.className == activity.name
+    }
+
+    /** The Activity the app started last (an Intent, taken off the list), or null. */
+    fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
 
     /** Every text on screen, in order. */
     fun texts(rule: ComposeTestRule): List<String> =

@@ -18,7 +18,14 @@ class PrefsAuthenticationDao(context: Context) : AuthenticationDao {
             preferences.edit().putString(KEY_TOKENS, value?.let { Json.encodeToString(it) }).commit()
         }
 
+    override var knownLogins: Set<String>
+        get() = preferences.getStringSet(KEY_KNOWN_LOGINS, null).orEmpty()
+        set(value) {
+            preferences.edit().putStringSet(KEY_KNOWN_LOGINS, value).commit()
+        }
+
     private companion object {
         const val KEY_TOKENS = "api_tokens"
+        const val KEY_KNOWN_LOGINS = "known_logins"
     }
 }

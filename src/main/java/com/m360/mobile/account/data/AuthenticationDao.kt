@@ -7,4 +7,7 @@ import com.m360.mobile.util.network.ApiTokens
  */
 interface AuthenticationDao {
     var apiTokens: ApiTokens?
+
+    /** The logins of the users who logged in on this device. */
+    var knownLogins: Set<String>
 }

@@ -25,15 +25,22 @@ class CachedAccountRepository(
             authenticationDao.apiTokens = value
         }
 
+    override val knownLogins: List<String> get() = authenticationDao.knownLogins.sorted()
+
     override suspend fun getAccountUser(): Either<AccountUser, Throwable> {
         accountUser?.let { return Success(it) }
         return when (val response = accountApi.getMe()) {
             is Either.First -> with(response.value) {
                 AccountUser(id.toId(), login, firstName, lastName, companyId.toId())
-            }.also { accountUser = it }.let { Success(it) }
+            }.also {
+                accountUser = it
+                authenticationDao.knownLogins += it.login
+            }.let { Success(it) }
             is Either.Second -> Failure(response.value)
         }
     }
+
+    override suspend fun revokeApiTokens(): Either<Unit, Throwable> = accountApi.logout()
 
     override fun logout() {
         authenticationDao.apiTokens = null

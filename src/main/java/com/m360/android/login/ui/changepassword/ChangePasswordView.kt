@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package com.m360.android.login.ui.changepassword
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -274,6 +277,7 @@ fun ChangePasswordView(
                 Text(
                     text = buildAnnotatedString {
                         pushStyle(SpanStyle(textDecoration = TextDecoration.Underline))
+                        append(stringResource(R.string.cookie_policy))
                         pop()
                     },
                     style = textStyle

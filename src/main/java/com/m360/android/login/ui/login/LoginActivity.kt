@@ -2,12 +2,15 @@ package com.m360.android.login.ui.login
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.core.net.toUri
 import com.m360.android.design.compose.theme.M360Theme
+import com.m360.android.ui.debug.view.DebugActivity
 import com.m360.android.util.presenterInViewModel
 import com.m360.mobile.home.navigation.HomeNavigation
 import com.m360.mobile.home.navigation.HomeNavigator
@@ -29,7 +32,14 @@ class LoginActivity : AppCompatActivity() {
 
     private val presenter by presenterInViewModel<LoginPresenter>(
         createPresenter = { scope -> get { parametersOf(scope) } },
-        startPresenter = { start(intent.getStringExtra(EXTRA_DEEP_LINK)) },
+        startPresenter = {
+            // A login link (the SSO return or an e-mailed link) carries a single-use token; any
+            // other link is opened after login.
+            val deepLink = intent.getStringExtra(EXTRA_DEEP_LINK)
+            val token = deepLink?.toUri()?.takeIf { it.path == LOGIN_LINK_PATH }?.getQueryParameter("token")
+            start(deepLink.takeIf { token == null })
+            token?.let(::loginWithToken)
+        },
         bindNavigation = { navigation.collect(::navigate) },
     )
     private val loginNavigator: LoginNavigator by inject { parametersOf(this) }
@@ -43,11 +53,11 @@ class LoginActivity : AppCompatActivity() {
                 val uiModel by presenter.uiModel.collectAsState()
                 LoginView(
                     uiModel = uiModel,
-                    debugMode = false,
+                    debugMode = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0,
                     debugEnabled = intent.getBooleanExtra(EXTRA_SHOW_EXPIRED_MAGIC_LINK, false),
                     email = "",
                     onBack = presenter::onBack,
-                    onDebugClicked = {},
+                    onDebugClicked = { startActivity(DebugActivity.createIntent(this)) },
                     onContinueWithLoginPasswordClicked = presenter::onContinueWithLoginPassword,
                     onContinueWithSsoClicked = presenter::onContinueWithSso,
                     onContinueWithMagicLinkClicked = presenter::onContinueWithMagicLink,
@@ -83,6 +93,7 @@ class LoginActivity : AppCompatActivity() {
         private const val EXTRA_SHOW_EXPIRED_MAGIC_LINK = "showExpiredMagicLink"
         private const val EXTRA_COMPANY_ID = "companyId"
         private const val EXTRA_DEEP_LINK = "deepLink"
+        private const val LOGIN_LINK_PATH = "/login"
 
         fun newIntent(
             context: Context,

@@ -22,6 +22,8 @@ import com.m360.mobile.util.network.SettingsUrlConfigProvider
 import com.m360.mobile.util.network.UrlConfigProvider
 import com.m360.mobile.util.navigation.Navigation
 import com.m360.mobile.util.settings.Settings
+import io.ktor.http.URLBuilder
+import io.ktor.http.Url
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -60,7 +62,7 @@ class DebugPresenter(
     private val mutableUiModel = MutableStateFlow(
         DebugUiModel(
             apiEnvironment = urlConfigProvider.getApiEnvironment(),
-            apiContainerPort = "",
+            apiContainerPort = Url(urlConfigProvider.urlConfig.apiUrl).port.toString(),
             apiMoocContainerPort = "",
             loginToken = "",
             deepLinkUrl = "",
@@ -84,6 +86,11 @@ class DebugPresenter(
 
     fun onApiContainerPortChange(port: String) {
         mutableUiModel.update { it.copy(apiContainerPort = port) }
+        // The API address keeps its host and takes the typed port.
+        port.toIntOrNull()?.let { number ->
+            val apiUrl = URLBuilder(urlConfigProvider.urlConfig.apiUrl).apply { this.port = number }.buildString()
+            settings.write(SettingsUrlConfigProvider.API_URL_KEY, apiUrl)
+        }
     }
 
     fun onApiMoocContainerPortChange(port: String) {

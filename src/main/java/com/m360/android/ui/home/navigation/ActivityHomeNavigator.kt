@@ -2,6 +2,7 @@ package com.m360.android.ui.home.navigation
 
 import android.app.Activity
 import android.content.Intent
+import com.m360.android.login.ui.changepassword.ChangePasswordActivity
 import com.m360.android.ui.home.HomeActivity
 import com.m360.mobile.home.navigation.HomeNavigation
 import com.m360.mobile.home.navigation.HomeNavigator
@@ -15,6 +16,8 @@ class ActivityHomeNavigator(private val activity: Activity) : HomeNavigator {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         activity.startActivity(intent)
+        // The password change opens over home when the login asked for it.
+        if (navigation.needsUpdatePassword) activity.startActivity(ChangePasswordActivity.newIntent(activity))
     }
 
     companion object {

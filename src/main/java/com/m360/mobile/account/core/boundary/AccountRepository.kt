@@ -8,8 +8,14 @@ interface AccountRepository {
     /** The backend tokens of the logged-in user, null when nobody is logged in. */
     var apiTokens: ApiTokens?
 
+    /** The logins of the users who logged in on this device. */
+    val knownLogins: List<String>
+
     suspend fun getAccountUser(): Either<AccountUser, Throwable>
 
     /** Forgets the tokens and the user. */
     fun logout()
+
+    /** Tells the backend that the tokens are no longer used. */
+    suspend fun revokeApiTokens(): Either<Unit, Throwable>
 }

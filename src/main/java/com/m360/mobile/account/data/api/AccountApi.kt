@@ -7,6 +7,11 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.serialization.Serializable
 
 /**
  * The logged-in user's account on the backend.
@@ -17,4 +22,25 @@ class AccountApi(private val client: HttpClient) {
     } catch (e: Exception) {
         Failure(e)
     }
+
+    suspend fun changePassword(oldPassword: String, newPassword: String): Either<Unit, Throwable> = try {
+        Success(
+            client.post("users/me/password") {
+                expectSuccess = true
+                contentType(ContentType.Application.Json)
+                setBody(ApiPasswordChange(oldPassword = oldPassword, newPassword = newPassword))
+            }.let {},
+        )
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    suspend fun logout(): Either<Unit, Throwable> = try {
+        Success(client.post("auth/logout") { expectSuccess = true }.let {})
+    } catch (e: Exception) {
+        Failure(e)
+    }
 }
+
+@Serializable
+data class ApiPasswordChange(val oldPassword: String, val newPassword: String)

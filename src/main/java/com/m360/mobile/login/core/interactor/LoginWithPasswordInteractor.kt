@@ -10,4 +10,8 @@ class LoginWithPasswordInteractor(
     private val passwordChecker: PasswordChecker,
     private val authenticator: TokenAuthenticator,
     private val authApi: AuthApi,
-)
+) {
+    /** The server checks the login and password; the answer is that of a token login. */
+    suspend fun execute(login: String, password: String): TokenLoginInteractor.Response =
+        authenticator.authenticate(authApi.loginWithPassword(login = login, password = password))
+}

@@ -76,17 +76,18 @@ class LoginPresenter(
                 .firstOrNull()
                 ?.takeIf { loginDetails.ssoDescriptors.size == 1 }
 
-            // Replaces the whole model rather than updating it, so any state change made while
-            // fetching is not kept.
-            _uiModel.value = uiModelMapper.mapStart(
-                ssos = loginDetails.ssoDescriptors,
-                isSelfRegistrationVisible = isSelfRegistrationVisible,
-                isSingleSsoCompanyMixed = singleSsoCompany?.isMixed ?: true,
-                isOffline = isOffline,
-                isMagicLinkAvailable = loginDetails.isMagicLinkAvailable,
-                isFetchingLoginDetails = false,
-                forwardNavigation = forwardNavigation,
-            )
+            // The state, company and group-code flag set before the fetch are kept.
+            _uiModel.update {
+                uiModelMapper.mapStart(
+                    ssos = loginDetails.ssoDescriptors,
+                    isSelfRegistrationVisible = isSelfRegistrationVisible,
+                    isSingleSsoCompanyMixed = singleSsoCompany?.isMixed ?: true,
+                    isOffline = isOffline,
+                    isMagicLinkAvailable = loginDetails.isMagicLinkAvailable,
+                    isFetchingLoginDetails = false,
+                    forwardNavigation = forwardNavigation,
+                ).copy(state = it.state, companyId = it.companyId, isGroupAccessCodeVisible = it.isGroupAccessCodeVisible)
+            }
         }
     }
 
@@ -162,9 +163,13 @@ class LoginPresenter(
             when (val response = tokenLoginInteractor.execute(TokenLoginInteractor.Request.SingleUse(token))) {
                 TokenLoginInteractor.Response.Success,
                 TokenLoginInteractor.Response.SuccessNeedsUpdatePassword,
-                -> _navigation.emit(forwardNavigation ?: HomeNavigation(needsUpdatePassword = true))
+                -> _navigation.emit(
+                    forwardNavigation
+                        ?: HomeNavigation(needsUpdatePassword = response == TokenLoginInteractor.Response.SuccessNeedsUpdatePassword),
+                )
 
-                is TokenLoginInteractor.Response.Failure -> print("Failed to login with token")
+                // A used or expired login link: login opens again and says so.
+                is TokenLoginInteractor.Response.Failure -> _navigation.emit(LoginNavigation.Login(showExpiredMagicLink = true))
             }
         }
     }

@@ -25,7 +25,7 @@ class SsoLoginPresenter(
     val navigation: SharedFlow<LoginNavigation> = _navigation
 
     fun start() {
-        _uiModel.update { it.copy(showSelectSso = false) }
+        _uiModel.update { it.copy(showSelectSso = false, knownLogins = getKnownLoginsInteractor.execute()) }
     }
 
     fun onLoginInputChanged(login: String) {
@@ -33,6 +33,17 @@ class SsoLoginPresenter(
     }
 
     fun onConfirm() {
+        _uiModel.update { it.copy(isLoading = true, error = null) }
+        launch {
+            val response = getSsoFromEmailInteractor.execute(_uiModel.value.login)
+            val ssos = (response as? GetSsoFromEmailInteractor.Response.Success)?.ssos.orEmpty()
+                .map { SsoUiModel(text = it.name, url = it.url) }
+            // One provider opens at once; several are listed to pick from.
+            _uiModel.update {
+                it.copy(isLoading = false, ssos = ssos, showSelectSso = ssos.size > 1, error = errorUiModelMapper.map(response))
+            }
+            ssos.singleOrNull()?.let { _navigation.emit(LoginNavigation.Sso(ssoUrl = it.url)) }
+        }
     }
 
     fun onSsoSelected(url: String) {

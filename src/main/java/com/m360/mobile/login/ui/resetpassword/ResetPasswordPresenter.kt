@@ -62,10 +62,10 @@ class ResetPasswordPresenter(
             )
         }
         launch {
+            val result = resetPassword.execute(mail)
             _uiModel.update {
                 it.copy(isLoading = false)
             }
-            val result = resetPassword.execute(mail)
             when (result) {
                 is ResetPasswordInteractor.Response.Failure -> showError(result)
                 ResetPasswordInteractor.Response.Success -> {
@@ -89,7 +89,7 @@ class ResetPasswordPresenter(
             }
 
             ResetPasswordInteractor.Error.UNKNOWN -> _uiModel.update {
-                it.copy(resetLinkError = "")
+                it.copy(resetLinkError = Strings["error_occurred"])
             }
         }
     }

@@ -74,9 +74,8 @@ fun InputLogin(
                 // Enter and Tab are consumed only when a matching handler is set
                 .onPreviewKeyEvent { keyEvent ->
                     when {
-                        // No event-type check here, so every Enter event, down or up, reaches
-                        // onEnterPressed.
-                        keyEvent.key == Key.Enter -> {
+                        // Only KeyDown calls onEnterPressed, so one press fires it once.
+                        keyEvent.key == Key.Enter && keyEvent.type == KeyEventType.KeyDown -> {
                             onEnterPressed?.let {
                                 it()
                                 true
@@ -102,15 +101,13 @@ fun InputLogin(
             keyboardOptions = options,
             onValueChange = {
                 onValueChange(it)
-                showSuggestions = it.isNotBlank()
+                showSuggestions = it.isNotBlank() && suggestions.isNotEmpty()
             },
             keyboardActions = actions,
             backgroundColor = M360Theme.colors.backgroundWhite,
         )
 
-        // While suggestions show, they replace the error label and spacer. A non-blank typed value
-        // shows the list even when nothing matches, leaving an empty 28dp area and hiding any
-        // error.
+        // While suggestions show, they replace the error label and spacer.
         if (showSuggestions) {
             SuggestionsList(
                 suggestions = filteredSuggestions,

@@ -1,0 +1,59 @@
+package com.m360.android.login
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.m360.android.start.AppStart
+import com.m360.android.ui.home.HomeActivity
+import com.m360.stub.server.StubServer
+import com.m360.test.TestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * L2: the server checks the login and password; a logged-in user reaches home, then the deep link
+ * the app was opened with, and stays logged in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PasswordLoginTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val server: StubServer = TestServer.start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun wrongPasswordShowsItsErrorRightOneOpensHomeThenTheLink() {
+        AppStart.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.learning.example/programs/program1")))
+        rule.waitUntil(10_000) { "LOG IN WITH A PASSWORD" in AppStart.texts(rule) }
+        rule.onNodeWithText("Log in to open the link").assertExists()
+        rule.onNodeWithText("LOG IN WITH A PASSWORD").performClick()
+
+        rule.onNodeWithText("E-mail or login").performTextInput("learner@example.com")
+        rule.onNodeWithText("Password").performTextInput("wrong")
+        rule.onNodeWithText("LOG IN").performClick()
+        rule.waitUntil(10_000) { "Wrong login or password" in AppStart.texts(rule) }
+
+        rule.onNodeWithText("Password").performTextReplacement("learner-password")
+        rule.onNodeWithText("LOG IN").performClick()
+        // Home, then the link over it (the last started comes first).
+        rule.waitUntil(10_000) {
+            rule.waitForIdle()
+            AppStart.nextStarted()?.data?.toString() == "/programs/program1"
+        }
+        assertEquals(HomeActivity::class.java.name, AppStart.nextStarted()?.component?.className)
+
+        AppStart.launch().onActivity { assertEquals(HomeActivity::class.java, it.javaClass) }
+    }
+}
