@@ -1,6 +1,8 @@
 package com.m360.android.login
 
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,8 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * C4: the debug screen changes the API environment and port in the settings, and logs in with a
- * token, restarting the app from its launcher.
+ * C4: the debug screen changes the API environment and port in the settings and the debug config
+ * values, and logs in with a token, restarting the app from its launcher.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreenTest {
@@ -48,6 +50,9 @@ class DebugScreenTest {
         assertEquals("e2e", settings.readString(SettingsUrlConfigProvider.API_ENVIRONMENT_KEY))
         rule.onNodeWithText("API container port").performTextReplacement("8123")
         assertEquals("http://127.0.0.1:8123/", settings.readString(SettingsUrlConfigProvider.API_URL_KEY))
+
+        // A config value of the debug source: the switch shows the value read back.
+        rule.onAllNodes(isToggleable())[0].performScrollTo().performClick().assertIsOn()
 
         rule.onNodeWithText("Login token").performScrollTo().performTextInput(server.issueToken("user1"))
         rule.onNodeWithText("Log in with token").performScrollTo().performClick()

@@ -8,6 +8,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.m360.android.login.ui.login.LoginActivity
 import com.m360.android.start.AppStart
 import com.m360.android.ui.home.HomeActivity
 import com.m360.stub.server.StubServer
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * L4: the server e-mails a login link (the button then counts down before another); the link logs
- * the user in.
+ * the user in, a used one says it has expired.
  */
 @RunWith(RobolectricTestRunner::class)
 class MagicLinkTest {
@@ -48,5 +50,14 @@ class MagicLinkTest {
         val link = server.collection("sentMails").single().string("link")!!
         AppStart.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         AppStart.waitForStarted(rule, HomeActivity::class.java)
+    }
+
+    @Test
+    fun usedLinkShowsTheExpiredBanner() {
+        val first = AppStart.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.learning.example/login?token=used")))
+        val again = AppStart.waitForStarted(rule, LoginActivity::class.java)
+        first.close()
+        ActivityScenario.launch<LoginActivity>(again)
+        rule.onNodeWithText("This login link has expired. Ask for a new one.").assertExists()
     }
 }

@@ -7,10 +7,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import com.m360.android.login.ui.changepassword.ChangePasswordActivity
 import com.m360.android.start.AppStart
 import com.m360.android.ui.home.HomeActivity
 import com.m360.stub.server.StubServer
 import com.m360.test.TestServer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -55,5 +58,18 @@ class PasswordLoginTest {
         assertEquals(HomeActivity::class.java.name, AppStart.nextStarted()?.component?.className)
 
         AppStart.launch().onActivity { assertEquals(HomeActivity::class.java, it.javaClass) }
+    }
+
+    @Test
+    fun serverAskingForANewPasswordOpensThePasswordChange() {
+        val users = server.collection("users")
+        users[0] = JsonObject(users[0] + ("needsPasswordUpdate" to JsonPrimitive(true)))
+        AppStart.launch()
+        rule.waitUntil(10_000) { "LOG IN WITH A PASSWORD" in AppStart.texts(rule) }
+        rule.onNodeWithText("LOG IN WITH A PASSWORD").performClick()
+        rule.onNodeWithText("E-mail or login").performTextInput("learner@example.com")
+        rule.onNodeWithText("Password").performTextInput("learner-password")
+        rule.onNodeWithText("LOG IN").performClick()
+        AppStart.waitForStarted(rule, ChangePasswordActivity::class.java)
     }
 }

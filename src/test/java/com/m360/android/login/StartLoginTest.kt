@@ -2,6 +2,7 @@ package com.m360.android.login
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import android.net.ConnectivityManager
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -18,9 +19,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 /**
- * L1: the start screen switches to a way of logging in and back, and opens the debug screen.
+ * L1: the start screen switches to a way of logging in and back, follows the network, and opens
+ * the debug screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartLoginTest {
@@ -46,6 +50,13 @@ class StartLoginTest {
         rule.onNodeWithText("Get a login link by e-mail").performScrollTo().performClick()
         rule.onNodeWithText("LOG IN WITH A PASSWORD").assertDoesNotExist()
         scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+
+        // Offline, a banner replaces the SSO button.
+        val connectivity = shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(null)
+        connectivity.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(0)) }
+        rule.onNodeWithText("You are offline. Connect to the internet to log in.").assertExists()
+        rule.onNodeWithText("EXAMPLE IDENTITY").assertDoesNotExist()
 
         rule.onNodeWithText("Debug").performScrollTo().performClick()
         assertEquals(DebugActivity::class.java.name, AppStart.nextStarted()?.component?.className)

@@ -30,9 +30,14 @@ object AppStart {
     }
 
     /** Waits until the app starts [activity] (other Activities it starts meanwhile are passed over). */
-    fun waitForStarted(rule: ComposeTestRule, activity: Class<out Activity>) = rule.waitUntil(10_000) {
-        rule.waitForIdle()
-        nextStarted()?.component?.className == activity.name
+    fun waitForStarted(rule: ComposeTestRule, activity: Class<out Activity>): Intent {
+        var started: Intent? = null
+        rule.waitUntil(10_000) {
+            rule.waitForIdle()
+            started = nextStarted()?.takeIf { it.component?.className == activity.name }
+            started != null
+        }
+        return started!!
     }
 
     /** The Activity the app started last (an Intent, taken off the list), or null. */
