@@ -1,18 +1,29 @@
 package com.m360.mobile.feed.ui.presenter
 
 import com.m360.mobile.feed.core.entity.Post
+import com.m360.mobile.feed.core.interactor.LoadFeedInteractor
 import com.m360.mobile.feed.ui.FeedPresenter
+import com.m360.mobile.feed.ui.model.FeedItemUiModel
 import com.m360.mobile.feed.ui.model.FeedUiModel
+import com.m360.mobile.feed.ui.presenter.mapper.PostFeedItemUiModelMapper
+import com.m360.mobile.forum.core.entity.PostCollectionType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
- * The feed part of a screen's presenter. No feed source exists yet, so the feed stays empty; post
- * actions and the banner are kept in the UI model until they are closed.
+ * The feed part of a screen's presenter: the posts of a group or a program session, loaded a page
+ * at a time once [start] names them. Post actions and the banner are kept in the UI model until
+ * they are closed.
  */
-class FeedPresenterHelper(scope: CoroutineScope) : FeedPresenter {
+class FeedPresenterHelper(
+    private val scope: CoroutineScope,
+    private val loadFeedInteractor: LoadFeedInteractor,
+    private val postFeedItemUiModelMapper: PostFeedItemUiModelMapper,
+) : FeedPresenter {
 
     private val mutableUiModel = MutableStateFlow(
         FeedUiModel(
@@ -28,9 +39,47 @@ class FeedPresenterHelper(scope: CoroutineScope) : FeedPresenter {
     )
     val uiModel: StateFlow<FeedUiModel> = mutableUiModel
 
-    override fun onFeedRefresh() = mutableUiModel.update { it.copy(isRefreshing = false) }
+    private var target: Pair<PostCollectionType, String>? = null
+    private var page = 0
+    private var loading: Job? = null
 
-    override fun onEndOfFeedReached() = mutableUiModel.update { it.copy(isLoadingMore = false) }
+    fun start(targetType: PostCollectionType, targetId: String) {
+        target = targetType to targetId
+        load(page = 0)
+    }
+
+    override fun onFeedRefresh() {
+        mutableUiModel.update { it.copy(isRefreshing = true) }
+        load(page = 0)
+    }
+
+    /** isLoadingMore tells that the server holds more posts. */
+    override fun onEndOfFeedReached() {
+        if (mutableUiModel.value.isLoadingMore) load(page + 1)
+    }
+
+    private fun load(page: Int) {
+        val (targetType, targetId) = target ?: return
+        if (loading?.isActive == true) return
+        loading = scope.launch {
+            when (val response = loadFeedInteractor.execute(targetType, targetId, page)) {
+                is LoadFeedInteractor.Response.Success -> {
+                    this@FeedPresenterHelper.page = page
+                    val previous: List<FeedItemUiModel> = if (page == 0) emptyList() else mutableUiModel.value.feed
+                    mutableUiModel.update {
+                        it.copy(
+                            feed = previous + response.posts.map(postFeedItemUiModelMapper::map),
+                            isLoadingMore = response.hasMore,
+                            isRefreshing = false,
+                            hasError = false,
+                        )
+                    }
+                }
+                is LoadFeedInteractor.Response.Failure ->
+                    mutableUiModel.update { it.copy(isLoadingMore = false, isRefreshing = false, hasError = true) }
+            }
+        }
+    }
 
     override fun onFeedItemCommentCountUpdate(feedItemId: String, commentCount: Int) = Unit
 

@@ -5,4 +5,10 @@ import com.m360.mobile.util.Id
 data class Path(
     val id: Id<Path>,
     val libraryImage: String?,
-)
+    val translations: Translations = Translations(Translation(name = "")),
+) {
+    /** The path's texts; default is the one shown. */
+    data class Translations(val default: Translation)
+
+    data class Translation(val name: String)
+}
