@@ -3,6 +3,7 @@ package com.m360.android.richtext
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import com.m360.mobile.richtext.RichText
 
 class RichTextView @JvmOverloads constructor(
     context: Context,
@@ -10,4 +11,8 @@ class RichTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs) {
 
     interface OnClickListener
+
+    fun setRichText(richText: RichText) {
+        text = richText.newBody
+    }
 }

@@ -1,8 +1,10 @@
 package com.m360.mobile.group.di
 
+import com.m360.mobile.group.data.api.GroupApi
 import com.m360.mobile.group.navigation.GroupNavigator
 import com.m360.mobile.util.di.DependencyDefinition
 import com.m360.mobile.util.di.declare
+import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
 /**
@@ -10,4 +12,5 @@ import org.koin.dsl.module
  */
 fun groupCommonModule(groupNavigator: DependencyDefinition<GroupNavigator>) = module {
     declare(groupNavigator)
+    factoryOf(::GroupApi)
 }

@@ -1,3 +1,5 @@
 package com.m360.mobile.group.navigation
 
-interface GroupNavigator
+interface GroupNavigator {
+    fun navigate(navigation: GroupNavigation)
+}

@@ -1,7 +1,6 @@
 package com.m360.mobile.group.core.entity
 
 import com.m360.mobile.company.core.entity.Company
-import com.m360.mobile.richtext.RichText
 import com.m360.mobile.user.core.entity.User
 import com.m360.mobile.util.Id
 
@@ -10,5 +9,5 @@ data class Group(
     val companyId: Id<Company>,
     val name: String,
     val allUserIds: List<Id<User>>,
-    val message: RichText?,
+    val message: String?,
 )

@@ -36,6 +36,8 @@ class FeedRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.isNoMore = isNoMore
     }
 
+    fun getItemPosition(itemId: String): Int? = feed.indexOfFirst { it.id == itemId }.takeIf { it >= 0 }
+
     override fun getItemCount() = feed.size
 
     override fun getItemViewType(position: Int) = POST

@@ -1,0 +1,55 @@
+// Stand-in server (see StubServer.kt): routes of the discover area: the user's groups, a group
+// with its welcome message and members (GroupApi).
+package com.m360.stub.server
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+internal fun StubServer.discoverRoutes() {
+    fun group(call: Call) = collection("groups").firstOrNull { it.string("_id") == call.params["groupId"] }
+
+    fun JsonObject.ids(key: String) = this[key]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }
+
+    fun JsonObject.forUser(userId: String?) = JsonObject(
+        this + ("hideWelcomeMessage" to JsonPrimitive(
+            collection("hiddenWelcomeMessages").any { it.string("groupId") == string("_id") && it.string("userId") == userId },
+        )),
+    )
+
+    route("GET", "groups") { call ->
+        Reply.ok(JsonArray(collection("groups").filter { call.userId in it.ids("userIds") }.map { it.forUser(call.userId) }))
+    }
+    route("GET", "groups/{groupId}") { call ->
+        val group = group(call) ?: return@route Reply.error(404, "No such group")
+        Reply.ok(group.forUser(call.userId))
+    }
+    // Stores that the user doesn't want the group's welcome message shown again.
+    route("POST", "groups/{groupId}/welcome-message/hide") { call ->
+        group(call) ?: return@route Reply.error(404, "No such group")
+        collection("hiddenWelcomeMessages") += buildJsonObject {
+            put("groupId", call.params["groupId"])
+            put("userId", call.userId)
+        }
+        Reply.noContent()
+    }
+    // The members in two sections: the group's admins, then the other members.
+    route("GET", "groups/{groupId}/members") { call ->
+        val group = group(call) ?: return@route Reply.error(404, "No such group")
+        val admins = group.ids("admins")
+        val sections = listOf("Admins" to admins, "Members" to group.ids("userIds") - admins.toSet())
+            .filter { it.second.isNotEmpty() }
+            .map { (title, ids) ->
+                buildJsonObject {
+                    put("title", title)
+                    put("users", JsonArray(ids.map { author(it).jsonObject }))
+                }
+            }
+        Reply.ok(JsonArray(sections))
+    }
+}
