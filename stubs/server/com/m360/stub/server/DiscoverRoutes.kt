@@ -1,5 +1,5 @@
 // Stand-in server (see StubServer.kt): routes of the discover area: the user's groups, a group
-// with its welcome message and members (GroupApi).
+// with its welcome message and members (GroupApi); the user's notifications (InboxApi).
 package com.m360.stub.server
 
 import kotlinx.serialization.json.JsonArray
@@ -51,5 +51,12 @@ internal fun StubServer.discoverRoutes() {
                 }
             }
         Reply.ok(JsonArray(sections))
+    }
+    // The user's notifications, newest first, with their authors' names.
+    route("GET", "notifications") { call ->
+        val notifications = collection("notifications").filter { it.string("userId") == call.userId }
+            .sortedByDescending { it.string("date")?.toLong() }
+            .map { JsonObject(it + ("author" to author(it.string("author")))) }
+        Reply.ok(JsonArray(notifications))
     }
 }

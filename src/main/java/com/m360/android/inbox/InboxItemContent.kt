@@ -8,10 +8,9 @@ import com.m360.mobile.inbox.ui.InboxNotificationUiModel
 internal class InboxItemContent(
     private val items: List<*>,
     private val onNotificationClick: (InboxNotificationUiModel) -> Unit,
-) :
-    @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Items is untyped, so this cast throws ClassCastException for any non-notification
         // element.
         NotificationView(items[index] as InboxNotificationUiModel, onNotificationClick)
