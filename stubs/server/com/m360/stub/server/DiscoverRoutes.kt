@@ -1,5 +1,6 @@
 // Stand-in server (see StubServer.kt): routes of the discover area: the user's groups, a group
-// with its welcome message and members (GroupApi); the user's notifications (InboxApi).
+// with its welcome message and members (GroupApi); the user's notifications (InboxApi); a group's
+// catalog sections and each section's trainings (CatalogApi).
 package com.m360.stub.server
 
 import kotlinx.serialization.json.JsonArray
@@ -58,5 +59,49 @@ internal fun StubServer.discoverRoutes() {
             .sortedByDescending { it.string("date")?.toLong() }
             .map { JsonObject(it + ("author" to author(it.string("author")))) }
         Reply.ok(JsonArray(notifications))
+    }
+
+    // A group's catalog sections (the root catalog's without groupId), in their stored order.
+    fun inGroup(it: JsonObject, groupId: String?) = it.string("groupId") == groupId
+    route("GET", "catalog/sections") { call ->
+        val sections = collection("catalogSections").filter { inGroup(it, call.query["groupId"]) }.map { section ->
+            buildJsonObject {
+                put("type", section.string("type"))
+                put("id", section.string("_id"))
+                put("title", section.string("title"))
+                section["slides"]?.let { put("slides", it) }
+                put("trainings", JsonArray(section["trainings"]?.jsonArray.orEmpty()))
+            }
+        }
+        Reply.ok(JsonArray(sections))
+    }
+    // A section's trainings with the courses, paths and program sessions they are, and the user's
+    // progress in each.
+    route("GET", "catalog/items") { call ->
+        val section = collection("catalogSections").firstOrNull {
+            inGroup(it, call.query["groupId"]) && it.string("type") == call.query["type"] &&
+                (call.query["type"] !in listOf("custom", "skill", "externalCatalog") || it.string("_id") == call.query["id"])
+        } ?: return@route Reply.error(404, "No such section")
+        val trainings = section["trainings"]?.jsonArray.orEmpty().map { it.jsonObject }
+        fun named(type: String, collection: String) = JsonArray(
+            collection(collection).filter { item ->
+                trainings.any { it.string("type") == type && it.string("_id") == item.string("_id") }
+            },
+        )
+        Reply.ok(
+            buildJsonObject {
+                put("trainings", JsonArray(trainings))
+                put("courses", named("COURSE", "catalogCourses"))
+                put("paths", named("PATH", "catalogPaths"))
+                put("programSessions", named("PROGRAM", "programs"))
+                put(
+                    "progresses",
+                    buildJsonObject {
+                        collection("catalogProgress").filter { it.string("userId") == call.userId }
+                            .forEach { put(it.string("trainingId").orEmpty(), it["progress"]!!) }
+                    },
+                )
+            },
+        )
     }
 }

@@ -1,3 +1,5 @@
 package com.m360.mobile.catalog.navigation
 
-interface DiscoverNavigator
+interface DiscoverNavigator {
+    fun navigate(navigation: DiscoverNavigation)
+}

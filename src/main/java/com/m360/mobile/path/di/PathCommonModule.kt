@@ -1,6 +1,11 @@
 package com.m360.mobile.path.di
 
+import com.m360.mobile.path.ui.image.MediaPathImageFactory
+import com.m360.mobile.path.ui.image.PathImageFactory
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 fun pathCommonModule() = module {
+    factoryOf(::MediaPathImageFactory) bind PathImageFactory::class
 }

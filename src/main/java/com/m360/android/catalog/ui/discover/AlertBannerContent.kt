@@ -16,7 +16,7 @@ import com.m360.mobile.util.ui.Strings
  * Shows the current alert as a banner. The copy action and its label exist only while the alert
  * carries a url.
  */
-private class AlertBannerContent(
+internal class AlertBannerContent(
     private val clipboard: ClipboardManager,
     private val alertState: MutableState<DiscoverPresenter.Alert>,
 ) {

@@ -44,7 +44,7 @@ class LoadFeedInteractor(private val feedApi: FeedApi) {
             PostFatFeedItem.Preview(
                 isVisible = preview.visible,
                 course = preview.course?.let { Course(Id(it.id), it.name, externalContent = null) },
-                path = preview.path?.let { Path(Id(it.id), libraryImage = null, Path.Translations(Path.Translation(it.name))) },
+                path = preview.path?.let { Path(Id(it.id), libraryImage = null, translations = Path.Translations(Path.Translation(it.name))) },
                 program = preview.program?.let { ProgramSession(Id(it.id), it.name) },
                 website = preview.website?.let { PostFatFeedItem.Preview.WebsitePreview(it.url, it.imageUrl, it.title) },
             )

@@ -5,8 +5,13 @@ import com.m360.mobile.util.Id
 data class Path(
     val id: Id<Path>,
     val libraryImage: String?,
+    val steps: List<Step> = emptyList(),
     val translations: Translations = Translations(Translation(name = "")),
 ) {
+    data class Step(val id: String, val name: String?, val type: Type) {
+        enum class Type { Course, Path, ProgramTemplate, Classroom, Assessment }
+    }
+
     /** The path's texts; default is the one shown. */
     data class Translations(val default: Translation)
 
