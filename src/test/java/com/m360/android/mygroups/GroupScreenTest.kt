@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.m360.android.R
 import com.m360.android.mygroups.ui.group.GroupActivity
 import com.m360.android.mygroups.ui.groupmembers.GroupMembersActivity
+import com.m360.android.ui.userprofile.view.UserProfileActivity
 import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.search.navigation.MyGroupsNavigation
 import com.m360.mobile.search.navigation.MyGroupsNavigator
@@ -36,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * G1 and F1: My groups opens the group screen: its header, the welcome message above the feed's
- * post cards; "do not display again" is stored on the server; the members list by section.
+ * post cards; "do not display again" is stored on the server; the members list by section, a
+ * tap opens the user.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupScreenTest {
@@ -87,8 +89,13 @@ class GroupScreenTest {
         assertFalse("Welcome to the sales team!" in waitForTexts(group) { "Read this first" in it })
 
         assertEquals(GroupMembersActivity::class.java.name, membersIntent.component?.className)
-        val members = waitForTexts(ActivityScenario.launch(membersIntent)) { it.isNotEmpty() }
+        val membersScreen = ActivityScenario.launch<Activity>(membersIntent)
+        val members = waitForTexts(membersScreen) { it.isNotEmpty() }
         assertEquals(listOf("Admins", "Max Mentor", "Members", "Lea Learner", "Cleo Colleague"), members)
+        membersScreen.onActivity { activity -> clickText(activity.window.decorView, "Cleo Colleague") }
+        val user = shadowOf(app).nextStartedActivity
+        assertEquals(UserProfileActivity::class.java.name, user.component?.className)
+        assertEquals("user3", user.getStringExtra("userId"))
     }
 
     private fun waitForTexts(scenario: ActivityScenario<Activity>, until: (List<String>) -> Boolean): List<String> {
@@ -100,6 +107,11 @@ class GroupScreenTest {
             Thread.sleep(100)
         }
         throw AssertionError("Not shown: $texts")
+    }
+
+    private fun clickText(view: View, text: String) {
+        if (view is TextView && view.text.toString() == text) view.performClick()
+        if (view is ViewGroup) (0 until view.childCount).forEach { clickText(view.getChildAt(it), text) }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.m360.android.ui.userprofile.view.UserProfileActivity
 import com.m360.android.util.presenterInViewModel
 import com.m360.mobile.mygroups.ui.groupmembers.GroupMembersPresenter
 import org.koin.android.ext.android.get
@@ -14,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 /** A group's members, by section. */
 class GroupMembersActivity : AppCompatActivity() {
 
-    private val adapter = GroupMembersAdapter(onUserTap = {})
+    private val adapter = GroupMembersAdapter(onUserTap = { startActivity(UserProfileActivity.createIntent(this, it.id)) })
 
     private val presenter by presenterInViewModel<GroupMembersPresenter>(
         createPresenter = { scope -> get { parametersOf(scope) } },
