@@ -81,4 +81,17 @@ class DiscoverTest {
         rule.waitUntil(10_000) { "Course one" in AppStart.texts(rule) }
         assertTrue(server.received.any { it.path == "/catalog/sections" && it.query["groupId"] == null })
     }
+
+    @Test
+    fun `a catalog the server can't give shows the error, and retry loads it`() {
+        server.stop()
+        ActivityScenario.launch<DiscoverActivity>(DiscoverActivity.createIntent(app, "Sales team", "en", "group1"))
+        rule.waitUntil(10_000) { "Something went wrong" in AppStart.texts(rule) }
+
+        val restarted = TestServer.start()
+        KoinPlatformTools.defaultContext().get().get<AccountRepository>().apiTokens = ApiTokens(restarted.issueToken("user1"))
+        rule.onNodeWithText("Retry", ignoreCase = true).performClick()
+        rule.waitUntil(10_000) { "Course five" in AppStart.texts(rule) }
+        restarted.stop()
+    }
 }
