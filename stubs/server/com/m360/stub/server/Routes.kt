@@ -9,4 +9,5 @@ internal fun StubServer.installRoutes() {
     classroomRoutes()
     forumRoutes()
     searchRoutes()
+    discoverRoutes()
 }
