@@ -1,15 +1,15 @@
 package com.m360.android.navigation
 
 import android.app.Activity
+import com.m360.android.player.courseplayer.ui.view.CoursePlayerActivity
 import com.m360.mobile.course.navigation.CourseNavigation
 import com.m360.mobile.course.navigation.CourseNavigator
-import com.m360.mobile.util.log.Logger
 
 /**
- * No course screen exists yet to open, so the request is only logged.
+ * Opens the course in the player.
  */
 class ActivityCourseNavigator(private val activity: Activity) : CourseNavigator {
     override fun navigate(navigation: CourseNavigation) {
-        Logger.warn(this) { "No course screen to open for $navigation" }
+        activity.startActivity(CoursePlayerActivity.newIntent(activity, navigation.courseId, restart = false))
     }
 }

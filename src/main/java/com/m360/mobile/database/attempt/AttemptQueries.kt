@@ -316,8 +316,7 @@ public class AttemptQueries(
   }
 
   /**
-   * INSERT OR REPLACE deletes any row with a conflicting key and inserts a new one. completedAt is
-   * not in this column list, so it is not carried over from the replaced row.
+   * INSERT OR REPLACE deletes any row with a conflicting key and inserts a new one.
    */
   public fun insert(attempt: DbAttempt) {
     driver.execute(-334791105, """
@@ -341,9 +340,10 @@ public class AttemptQueries(
         |    pathSessionId,
         |    data,
         |    rusticiRegistrationId,
-        |    isLegacyScorm
-        |) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
-        """.trimMargin(), 20) {
+        |    isLegacyScorm,
+        |    completedAt
+        |) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
+        """.trimMargin(), 21) {
           // Bind indices follow the column list above, not the DbAttempt field order: language is
           // slot 13 and syncedAt is slot 14, the reverse of the SELECT order. Reordering either
           // list means renumbering these binds.
@@ -369,6 +369,7 @@ public class AttemptQueries(
           bindString(17, attempt.data_)
           bindString(18, attempt.rusticiRegistrationId)
           bindBoolean(19, attempt.isLegacyScorm)
+          bindLong(20, attempt.completedAt)
         }
     notifyQueries(-334791105) { emit ->
       emit("DbAttempt")

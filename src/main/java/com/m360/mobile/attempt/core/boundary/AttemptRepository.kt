@@ -1,3 +1,18 @@
 package com.m360.mobile.attempt.core.boundary
 
-interface AttemptRepository
+import com.m360.mobile.attempt.core.entity.Attempt
+import com.m360.mobile.player.courseelements.core.entity.CourseEnd
+
+interface AttemptRepository {
+    /** The learner's unfinished attempt of the course, or a new one when there is none or [restart]. */
+    suspend fun startAttempt(courseId: String, restart: Boolean): Attempt
+
+    /** The result of the learner's last finished attempt of the course. */
+    suspend fun getCourseEnd(courseId: String): CourseEnd
+
+    /** Stores an attempt closed offline, to be uploaded later. */
+    fun saveOfflineAttempt(attempt: Attempt)
+
+    /** Sends every finished attempt not uploaded yet to the server and marks it uploaded. */
+    suspend fun uploadOfflineAttempts()
+}

@@ -1,3 +1,13 @@
 package com.m360.mobile.course.core.boundary
 
-interface CourseRepository
+import com.m360.mobile.player.course.core.entity.CourseToPlay
+
+interface CourseRepository {
+    /** The course with its ordered elements and settings; throws when the server can't answer. */
+    suspend fun getCourseToPlay(courseId: String): CourseToPlay
+
+    /** The learner's relevance reaction to the course (a reaction type name), or null. */
+    suspend fun getReaction(courseId: String): String?
+
+    suspend fun setReaction(courseId: String, type: String?)
+}

@@ -113,7 +113,7 @@ class PlayerContentAdapter(
     /** Creates a fragment for a standard course element page. */
     private fun createCourseElementFragment(page: CoursePlayerUiModel.Content.Page.CourseElement): Fragment {
         val mode = CourseElementContract.Mode.Player(
-            pathSessionId = page.attemptId,
+            pathSessionId = page.pathSessionId,
             isActive = page.isActive,
             isSocialActionEnabled = page.isSocialActionsEnabled,
         )

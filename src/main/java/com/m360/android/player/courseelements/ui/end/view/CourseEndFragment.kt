@@ -1,7 +1,23 @@
 package com.m360.android.player.courseelements.ui.end.view
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.m360.android.util.presenterInViewModel
+import com.m360.mobile.course.navigation.CourseNavigation
+import com.m360.mobile.course.navigation.CourseNavigator
+import com.m360.mobile.player.courseelements.ui.end.presenter.CourseEndPresenter
+import com.m360.mobile.player.navigation.PlayerRetryNavigation
+import com.m360.mobile.player.navigation.PlayerRetryNavigator
+import com.m360.mobile.reactions.ui.relevance.RelevanceScorePresenter
+import com.m360.mobile.util.navigation.Navigation
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -15,18 +31,20 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setTestTagsAsResourceId
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -42,6 +60,57 @@ import com.m360.android.reactions.ui.relevance.view.RelevanceScoreView
 import com.m360.android.util.extensions.accessibilityId
 import com.m360.mobile.player.courseelements.ui.end.CourseEndUiModel
 import com.m360.mobile.reactions.ui.relevance.RelevanceScoreContract
+
+/**
+ * The player's end page: the attempt's result, the course's relevance reactions, retry and close.
+ */
+class CourseEndFragment : Fragment() {
+
+    private val presenter: CourseEndPresenter by presenterInViewModel(
+        { scope -> get<CourseEndPresenter> { parametersOf(scope) } },
+        { start(requireArguments().getString(COURSE_ID)!!) },
+        bindNavigation = { navigation.collect(::navigate) },
+    )
+
+    private val relevancePresenter: RelevanceScorePresenter by presenterInViewModel(
+        { scope -> get<RelevanceScorePresenter> { parametersOf(scope) } },
+        { start(requireArguments().getString(COURSE_ID)!!) },
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ComposeView(requireContext()).apply {
+            setContent {
+                M360Theme {
+                    CourseEndView(
+                        state = presenter.uiModel.collectAsState(),
+                        relevanceState = relevancePresenter.uiModel.collectAsState(),
+                        onReactionClick = relevancePresenter::onReactionClick,
+                        onErrorRetry = { presenter.onErrorRetry() },
+                        onRetry = { presenter.onRetry() },
+                        onClose = { presenter.onClose() },
+                        modifier = Modifier.fillMaxSize(),
+                    )
+                }
+            }
+        }
+
+    private fun navigate(navigation: Navigation) {
+        val activity = requireActivity()
+        when (navigation) {
+            is PlayerRetryNavigation -> get<PlayerRetryNavigator> { parametersOf(activity) }.navigate(navigation)
+            is CourseNavigation -> get<CourseNavigator> { parametersOf(activity) }.navigate(navigation)
+        }
+        activity.finish()
+    }
+
+    companion object {
+        private const val COURSE_ID = "courseId"
+
+        @Suppress("UnusedParameter")
+        fun newInstance(courseId: String, isSocialActionEnabled: Boolean, pathSessionId: String?) =
+            CourseEndFragment().apply { arguments = bundleOf(COURSE_ID to courseId) }
+    }
+}
 
 @Composable
 fun CourseEndView(
@@ -73,7 +142,7 @@ fun CourseEndView(
                 onReactionClick = onReactionClick,
                 onRetry = onRetry,
                 onClose = onClose,
-                modifier = modifier.verticalScroll(ScrollState(0))
+                modifier = Modifier.verticalScroll(rememberScrollState())
             )
         }
     }
@@ -114,6 +183,7 @@ private fun ContentView(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun ResultView(content: CourseEndUiModel.Content) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -132,7 +202,7 @@ private fun ResultView(content: CourseEndUiModel.Content) {
         // title and subtitle.
         Text(
             modifier = Modifier
-                .semantics { setTestTagsAsResourceId = true }
+                .semantics { testTagsAsResourceId = true }
                 .testTag("endTitle"),
             text = content.title,
             color = M360Theme.colors.onBackgroundNight,
@@ -143,7 +213,7 @@ private fun ResultView(content: CourseEndUiModel.Content) {
 
         Text(
             modifier = Modifier
-                .semantics { setTestTagsAsResourceId = true }
+                .semantics { testTagsAsResourceId = true }
                 .testTag("endSubtitle"),
             text = content.subtitle,
             color = M360Theme.colors.onBackgroundStar,

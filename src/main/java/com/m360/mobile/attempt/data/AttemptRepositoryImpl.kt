@@ -1,0 +1,66 @@
+package com.m360.mobile.attempt.data
+
+import com.m360.mobile.account.core.boundary.AccountRepository
+import com.m360.mobile.attempt.core.boundary.AttemptRepository
+import com.m360.mobile.attempt.core.entity.Attempt
+import com.m360.mobile.attempt.data.api.ApiAttempt
+import com.m360.mobile.attempt.data.api.AttemptApi
+import com.m360.mobile.database.M360Database
+import com.m360.mobile.database.attempt.DbAttempt
+import com.m360.mobile.player.courseelements.core.entity.CourseEnd
+import com.m360.mobile.util.getOrThrow
+
+/**
+ * Online attempts live on the server; attempts closed offline wait in the attempts table until
+ * they are uploaded.
+ */
+class AttemptRepositoryImpl(
+    private val attemptApi: AttemptApi,
+    private val database: M360Database,
+    private val accountRepository: AccountRepository,
+) : AttemptRepository {
+
+    override suspend fun startAttempt(courseId: String, restart: Boolean): Attempt =
+        attemptApi.startAttempt(courseId, restart).toAttempt()
+
+    override suspend fun getCourseEnd(courseId: String): CourseEnd = with(attemptApi.getCourseEnd(courseId)) {
+        CourseEnd(result == SUCCESS, score, isRetryEnabled, isReactionsEnabled, nextStepCourseId)
+    }
+
+    override fun saveOfflineAttempt(attempt: Attempt) = with(attempt) {
+        database.attemptQueries.insert(
+            DbAttempt(
+                id, createdAt, authorId, courseId, null, answeredElementIds, progress, lastPlayedElementId,
+                null, emptyList(), result, isFinished, isUploaded = false, syncedAt = 0, language = null,
+                trainingName = null, pathSessionId, data_ = null, rusticiRegistrationId = null, isLegacyScorm = false,
+                completedAt,
+            ),
+        )
+    }
+
+    override suspend fun uploadOfflineAttempts() {
+        val authorId = accountRepository.getAccountUser().getOrThrow().id.raw
+        database.attemptQueries.getAttemptsForAuthor(authorId).executeAsList()
+            .filter { it.isFinished && !it.isUploaded }
+            .forEach { attempt ->
+                attemptApi.uploadOfflineAttempt(
+                    with(attempt) {
+                        ApiAttempt(
+                            id, courseId, authorId, pathSessionId, progress, lastPlayedElementId, courseElementIds,
+                            isFinished, result, createdAt, completedAt,
+                        )
+                    },
+                )
+                database.attemptQueries.insert(attempt.copy(isUploaded = true, syncedAt = System.currentTimeMillis()))
+            }
+    }
+
+    private fun ApiAttempt.toAttempt() = Attempt(
+        id, courseId, authorId, pathSessionId, progress, lastPlayedElementId, answeredElementIds, isFinished, result,
+        createdAt, completedAt,
+    )
+
+    companion object {
+        const val SUCCESS = "success"
+    }
+}

@@ -1,0 +1,30 @@
+package com.m360.mobile.course.data
+
+import com.m360.mobile.course.core.boundary.CourseRepository
+import com.m360.mobile.course.core.entity.Course
+import com.m360.mobile.course.core.entity.CourseElement
+import com.m360.mobile.course.data.api.CourseApi
+import com.m360.mobile.player.course.core.entity.CourseToPlay
+import com.m360.mobile.util.toId
+
+class ApiCourseRepository(private val courseApi: CourseApi) : CourseRepository {
+    override suspend fun getCourseToPlay(courseId: String): CourseToPlay {
+        val course = courseApi.getCourse(courseId)
+        return CourseToPlay(
+            course = Course(course.id.toId(), course.name, externalContent = null),
+            elements = course.elements.map { element ->
+                CourseElement(
+                    id = element.id.toId(),
+                    type = CourseElement.Type.entries.first { it.raw == element.type },
+                    title = element.title,
+                    content = element.content,
+                )
+            },
+            isSocialActionsEnabled = course.isSocialActionsEnabled,
+        )
+    }
+
+    override suspend fun getReaction(courseId: String): String? = courseApi.getReaction(courseId).type
+
+    override suspend fun setReaction(courseId: String, type: String?) = courseApi.setReaction(courseId, type)
+}

@@ -1,0 +1,3 @@
+package com.m360.mobile.media.ui.mediapreview.presenter
+
+class MediaPreviewUiModelMapper

@@ -1,0 +1,13 @@
+package com.m360.mobile.player.course.core.entity
+
+import com.m360.mobile.course.core.entity.Course
+import com.m360.mobile.course.core.entity.CourseElement
+
+/**
+ * A course as the player plays it: its elements in order and whether social actions show.
+ */
+data class CourseToPlay(
+    val course: Course,
+    val elements: List<CourseElement>,
+    val isSocialActionsEnabled: Boolean,
+)

@@ -1,0 +1,18 @@
+package com.m360.mobile.player.courseelements.ui.media.presenter
+
+import com.m360.mobile.media.core.interactor.GetMediaInteractor
+import com.m360.mobile.media.ui.navigation.GetMediaViewerNavigationInteractor
+import com.m360.mobile.player.courseelements.core.interactor.GetCourseElementInteractor
+import com.m360.mobile.player.courseelements.ui.CourseElementErrorViewMapper
+import com.m360.mobile.player.courseplayer.core.boundary.PlayerAnalytics
+import kotlinx.coroutines.CoroutineScope
+
+class MediaPresenter(
+    scope: CoroutineScope,
+    uiModelMapper: MediaUiModelMapper,
+    errorViewMapper: CourseElementErrorViewMapper,
+    interactor: GetCourseElementInteractor,
+    mediaInteractor: GetMediaInteractor,
+    analytics: PlayerAnalytics,
+    mediaViewerNavigationInteractor: GetMediaViewerNavigationInteractor,
+)

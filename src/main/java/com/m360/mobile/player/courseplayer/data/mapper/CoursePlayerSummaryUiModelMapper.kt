@@ -1,0 +1,3 @@
+package com.m360.mobile.player.courseplayer.data.mapper
+
+class CoursePlayerSummaryUiModelMapper

@@ -1,0 +1,3 @@
+package com.m360.mobile.reactions.ui
+
+class CustomReactionImageFactory

@@ -1,0 +1,5 @@
+package com.m360.mobile.workspace.data
+
+import com.m360.mobile.workspace.core.boundary.SessionWorkspaceRepository
+
+class ApiSessionWorkspaceRepository : SessionWorkspaceRepository
