@@ -3,15 +3,26 @@ package com.m360.mobile.course.data
 import com.m360.mobile.course.core.boundary.CourseRepository
 import com.m360.mobile.course.core.entity.Course
 import com.m360.mobile.course.core.entity.CourseElement
+import com.m360.mobile.course.data.api.ApiCourse
 import com.m360.mobile.course.data.api.CourseApi
 import com.m360.mobile.player.course.core.entity.CourseToPlay
+import com.m360.mobile.util.Either
+import com.m360.mobile.util.Failure
+import com.m360.mobile.util.Success
 import com.m360.mobile.util.toId
 
 class ApiCourseRepository(private val courseApi: CourseApi) : CourseRepository {
+    @Suppress("TooGenericExceptionCaught")
+    override suspend fun getCourse(id: String): Either<Course, Throwable> = try {
+        Success(courseApi.getCourse(id).toCourse())
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
     override suspend fun getCourseToPlay(courseId: String): CourseToPlay {
         val course = courseApi.getCourse(courseId)
         return CourseToPlay(
-            course = Course(course.id.toId(), course.name, externalContent = null),
+            course = course.toCourse(),
             elements = course.elements.map { element ->
                 CourseElement(
                     id = element.id.toId(),
@@ -23,6 +34,8 @@ class ApiCourseRepository(private val courseApi: CourseApi) : CourseRepository {
             isSocialActionsEnabled = course.isSocialActionsEnabled,
         )
     }
+
+    private fun ApiCourse.toCourse() = Course(id.toId(), name, externalContent = null)
 
     override suspend fun getReaction(courseId: String): String? = courseApi.getReaction(courseId).type
 

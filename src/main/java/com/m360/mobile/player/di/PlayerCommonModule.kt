@@ -14,8 +14,6 @@ import com.m360.mobile.player.courseplayer.core.interactor.AttemptResultCalculat
 import com.m360.mobile.player.courseplayer.ui.presenter.CoursePlayerPresenter
 import com.m360.mobile.player.navigation.CommonCourseElementNavigator
 import com.m360.mobile.sharedmode.core.interactor.GetIsCourseDownloadedHelper
-import com.m360.mobile.user.core.boundary.UserRepository
-import com.m360.mobile.user.data.ApiUserRepository
 import com.m360.mobile.util.di.DependencyDefinition
 import com.m360.mobile.util.di.declare
 import com.m360.mobile.workspace.core.boundary.SessionWorkspaceRepository
@@ -110,7 +108,6 @@ fun playerCommonModule(commonCourseElementNavigator: DependencyDefinition<Common
     factoryOf(::GetIsCourseDownloadedHelper)
     factoryOf(::CourseContextRepository)
     factory<CourseRepository> { ApiCourseRepository(CourseApi(get())) }
-    factory<UserRepository> { ApiUserRepository() }
     factory<PathRepository> { ApiPathRepository() }
     factory<SessionWorkspaceRepository> { ApiSessionWorkspaceRepository() }
 }

@@ -1,3 +1,5 @@
 package com.m360.mobile.player.navigation
 
-interface CommonCourseElementNavigator
+interface CommonCourseElementNavigator {
+    fun navigate(navigation: CourseElementNavigation)
+}

@@ -1,8 +1,12 @@
 package com.m360.mobile.course.core.boundary
 
+import com.m360.mobile.course.core.entity.Course
 import com.m360.mobile.player.course.core.entity.CourseToPlay
+import com.m360.mobile.util.Either
 
 interface CourseRepository {
+    suspend fun getCourse(id: String): Either<Course, Throwable>
+
     /** The course with its ordered elements and settings; throws when the server can't answer. */
     suspend fun getCourseToPlay(courseId: String): CourseToPlay
 
