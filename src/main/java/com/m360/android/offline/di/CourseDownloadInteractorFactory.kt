@@ -1,6 +1,7 @@
 package com.m360.android.offline.di
 
 import com.m360.android.offline.download.AndroidDownloadCenter
+import com.m360.mobile.sharedmode.core.boundary.DownloadCenter
 import com.m360.android.offline.download.core.CourseDownloadInteractor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +13,7 @@ import org.koin.core.scope.Scope
 class CourseDownloadInteractorFactory : Function2<Scope, ParametersHolder, CourseDownloadInteractor> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CourseDownloadInteractor {
         return CourseDownloadInteractor(
-            androidDownloadCenter = scope.get<AndroidDownloadCenter>()
+            androidDownloadCenter = scope.get<DownloadCenter>() as AndroidDownloadCenter
         )
     }
 }

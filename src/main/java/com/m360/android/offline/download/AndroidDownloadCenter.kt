@@ -10,8 +10,10 @@ import com.m360.mobile.sharedmode.core.boundary.DownloadCenter
 class AndroidDownloadCenter(
     delegate: AndroidDownloadCenterDelegate,
     downloadManager: DownloadManager,
-    courseDownloader: CourseDownloader,
+    private val courseDownloader: CourseDownloader,
     programDownloader: ProgramDownloader,
     pathDownloader: PathDownloader,
     deleteOfflineCourse: DeleteOfflineCourse,
-) : DownloadCenter
+) : DownloadCenter {
+    suspend fun downloadCourse(courseId: String) = courseDownloader.download(courseId)
+}

@@ -32,6 +32,7 @@ class ApiCourseRepository(private val courseApi: CourseApi) : CourseRepository {
                 )
             },
             isSocialActionsEnabled = course.isSocialActionsEnabled,
+            mediaIds = course.mediaIds,
         )
     }
 

@@ -1,8 +1,15 @@
 package com.m360.mobile.media.data
 
 import android.content.Context
+import java.io.File
 
 class AndroidLocalMediaContentSource(
     context: Context,
-    filePathProvider: FilePathProvider,
-) : LocalMediaContentSource
+    private val filePathProvider: FilePathProvider,
+) : LocalMediaContentSource {
+    override fun getCourseDirectoryPath(courseId: String) = filePathProvider.getCourseDirectoryPath(courseId)
+
+    override fun deleteCourseFiles(courseId: String) {
+        File(getCourseDirectoryPath(courseId)).deleteRecursively()
+    }
+}

@@ -1,3 +1,10 @@
 package com.m360.mobile.media.data
 
-interface LocalMediaContentSource
+/**
+ * Media files kept on the device.
+ */
+interface LocalMediaContentSource {
+    fun getCourseDirectoryPath(courseId: String): String
+
+    fun deleteCourseFiles(courseId: String)
+}

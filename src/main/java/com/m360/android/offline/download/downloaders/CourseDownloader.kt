@@ -11,18 +11,20 @@ import com.m360.mobile.media.core.boundary.MediaContentRepository
 import com.m360.mobile.offline.core.boundary.OfflineContentRepository
 import com.m360.mobile.richtext.RichTextParser
 import com.m360.mobile.sharedmode.core.interactor.GetIsCourseDownloadedHelper
+import com.m360.mobile.util.Id
 import com.m360.mobile.util.LocaleRepository
+import com.m360.mobile.util.getOrThrow
 import com.m360.mobile.util.network.UrlConfigProvider
 
 @Suppress("LongParameterList")
 class CourseDownloader(
     urlConfigProvider: UrlConfigProvider,
     richTextParser: RichTextParser,
-    courseRepository: CourseRepository,
+    private val courseRepository: CourseRepository,
     elementDownloader: ElementDownloader,
     rusticiPlayerDownloader: RusticiPlayerDownloader,
     rusticiCourseContentDownloader: RusticiCourseContentDownloader,
-    mediaContentRepository: MediaContentRepository,
+    private val mediaContentRepository: MediaContentRepository,
     getIsCourseDownloadedHelper: GetIsCourseDownloadedHelper,
     downloadManager: DownloadManager,
     notificationHandler: GlobalDownloadNotificationHandler,
@@ -32,4 +34,11 @@ class CourseDownloader(
     deleteOfflineCourse: DeleteOfflineCourse,
     configRepository: ConfigRepository,
     diskSpaceWatcher: DiskSpaceWatcher,
-)
+) {
+    /** Stores the course's media files on the device; throws when one can't be had. */
+    suspend fun download(courseId: String) {
+        courseRepository.getCourseToPlay(courseId).mediaIds.forEach {
+            mediaContentRepository.downloadCourseMedia(courseId, Id(it)).getOrThrow()
+        }
+    }
+}

@@ -40,6 +40,7 @@ data class ApiCourse(
     val name: String,
     val elements: List<ApiCourseElement>,
     val isSocialActionsEnabled: Boolean = false,
+    val mediaIds: List<String> = emptyList(),
 )
 
 @Serializable

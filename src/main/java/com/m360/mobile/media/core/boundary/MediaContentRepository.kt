@@ -1,3 +1,14 @@
 package com.m360.mobile.media.core.boundary
 
-interface MediaContentRepository
+import com.m360.mobile.media.core.entity.Media
+import com.m360.mobile.media.core.entity.MediaContent
+import com.m360.mobile.util.Either
+import com.m360.mobile.util.Id
+
+interface MediaContentRepository {
+    /** Downloads the media's file into the files of the course, for offline use. */
+    suspend fun downloadCourseMedia(courseId: String, mediaId: Id<Media>): Either<MediaContent, Throwable>
+
+    /** Deletes every file downloaded for the course. */
+    fun deleteCourseMedia(courseId: String)
+}

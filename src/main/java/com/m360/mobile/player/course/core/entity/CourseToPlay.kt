@@ -4,10 +4,11 @@ import com.m360.mobile.course.core.entity.Course
 import com.m360.mobile.course.core.entity.CourseElement
 
 /**
- * A course as the player plays it: its elements in order and whether social actions show.
+ * A course as the player plays it: its elements in order and whether social actions show, and its media files.
  */
 data class CourseToPlay(
     val course: Course,
     val elements: List<CourseElement>,
     val isSocialActionsEnabled: Boolean,
+    val mediaIds: List<String> = emptyList(),
 )

@@ -9,7 +9,9 @@ class DeleteOfflineCourse(
     sharedModeRepository: SharedModeRepository,
     offlineContentRepository: OfflineContentRepository,
     attemptRepository: AttemptRepository,
-    mediaContentRepository: MediaContentRepository,
+    private val mediaContentRepository: MediaContentRepository,
     deleteOfflineElement: DeleteOfflineElement,
     rusticiCourseContentDeleter: RusticiCourseContentDeleter,
-)
+) {
+    fun delete(courseId: String) = mediaContentRepository.deleteCourseMedia(courseId)
+}
