@@ -112,7 +112,7 @@ fun pagerOf(scenario: ActivityScenario<CoursePlayerActivity>): ViewPager2 {
 
 fun texts(view: View) = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-private fun views(view: View): List<View> =
+fun views(view: View): List<View> =
     listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
 /** Runs the main looper until the condition holds (the app's calls run on other threads). */

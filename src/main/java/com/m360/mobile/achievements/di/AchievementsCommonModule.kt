@@ -1,5 +1,6 @@
 package com.m360.mobile.achievements.di
 
+import com.m360.mobile.achievements.data.api.AchievementsApi
 import com.m360.mobile.achievements.ui.list.AchievementsUiModelMapper
 import com.m360.mobile.achievements.ui.summary.AchievementsSummaryUiModelMapper
 import com.m360.mobile.achievements.ui.update.popup.AchievementsPopupUiModelMapper
@@ -21,5 +22,5 @@ fun achievementsCommonModule(
     declare(achievementsPopupUiModelMapper)
     declare(achievementsToastUiModelMapper)
 
-    factory { (scope: CoroutineScope) -> AchievementsUpdatePresenter(scope) }
+    factory { (scope: CoroutineScope) -> AchievementsUpdatePresenter(scope, AchievementsApi(get())) }
 }

@@ -1,3 +1,6 @@
 package com.m360.mobile.user.navigation
 
-interface UserNavigator
+interface UserNavigator {
+    /** Opens the user's profile. */
+    fun showUser(userId: String)
+}

@@ -2,16 +2,18 @@ package com.m360.android.player.forumhighlights.navigation
 
 import android.content.Context
 import android.content.Intent
-import android.util.Log
 
 import com.m360.android.forum.ui.forum.view.PlayerForumActivity
 import com.m360.mobile.course.core.entity.CourseElement
 import com.m360.mobile.player.forumhighlights.navigation.ForumHighlightsNavigation
+import com.m360.mobile.user.navigation.UserNavigator
 import com.m360.mobile.util.Id
+import org.koin.core.parameter.parametersOf
+import org.koin.mp.KoinPlatform
 
 /**
  * Turns forum highlight events into navigation. Params hold the course context that the events
- * don't carry.
+ * don't carry. The context is an Activity (the user navigator opens from one).
  */
 class ForumHighlightsNavigator(val context: Context, val params: Params) {
     fun navigate(navigation: ForumHighlightsNavigation) {
@@ -42,7 +44,7 @@ class ForumHighlightsNavigator(val context: Context, val params: Params) {
     }
 
     private fun showUser(userId: String) {
-        Log.d("tag", "show User $userId")
+        KoinPlatform.getKoin().get<UserNavigator> { parametersOf(context) }.showUser(userId)
     }
 
     data class Params(

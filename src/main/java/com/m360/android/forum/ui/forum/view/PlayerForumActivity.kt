@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.m360.android.forum.ui.forum.view
 
 import android.content.Context
@@ -15,6 +17,7 @@ import com.m360.mobile.course.core.entity.CourseElement
 import com.m360.mobile.forum.core.entity.toPostCollectionType
 import com.m360.mobile.util.Id
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
 
 class PlayerForumActivity : AppCompatActivity() {
@@ -25,7 +28,7 @@ class PlayerForumActivity : AppCompatActivity() {
     private val achievementsUpdatePresenter: AchievementsUpdatePresenter by presenterInViewModel(
         { scope -> getKoinScope().get<AchievementsUpdatePresenter> { parametersOf(scope) } },
         { start() },
-        { uiModel.collect { achievementsUpdateView.bind(it) } },
+        { uiModel.collect { achievementsUpdateView.setUiModel(it) } },
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

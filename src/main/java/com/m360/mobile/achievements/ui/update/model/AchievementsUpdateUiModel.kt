@@ -1,3 +1,3 @@
 package com.m360.mobile.achievements.ui.update.model
 
-data class AchievementsUpdateUiModel(val isVisible: Boolean)
+data class AchievementsUpdateUiModel(val isVisible: Boolean, val message: String = "")
