@@ -4,7 +4,6 @@ import com.m360.android.offline.download.core.CourseDownloadInteractor
 import com.m360.android.offline.sync.core.interactor.DeleteOfflineCourseInteractor
 import com.m360.android.player.logIn
 import com.m360.mobile.media.data.FilePathProvider
-import com.m360.mobile.sharedmode.core.boundary.SharedModeRepository
 import com.m360.stub.server.StubServer
 import com.m360.test.TestServer
 import kotlinx.coroutines.runBlocking
@@ -14,7 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import java.io.File
@@ -34,8 +32,6 @@ class CourseDownloadTest {
     @Test
     fun downloadsTheCourseMediaFilesThenDeletesThem() = runBlocking {
         val koin = KoinPlatform.getKoin()
-        // Program's SharedModeRepository (branch program) isn't bound on this branch yet.
-        koin.loadModules(listOf(module { factory<SharedModeRepository> { object : SharedModeRepository {} } }))
         val directory = File(koin.get<FilePathProvider>().getCourseDirectoryPath("course1"))
 
         assertTrue(koin.get<CourseDownloadInteractor>().execute("course1"))

@@ -7,7 +7,6 @@ import com.m360.android.offline.sync.service.SyncOfflineAttemptsJobService
 import com.m360.mobile.attempt.core.entity.Attempt
 import com.m360.mobile.database.M360Database
 import com.m360.mobile.player.courseplayer.core.interactor.offline.OfflinePlayerAttemptCloser
-import com.m360.mobile.program.core.boundary.PlayerProgramRepository
 import com.m360.stub.server.StubServer
 import com.m360.stub.server.string
 import com.m360.test.TestServer
@@ -17,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,9 +35,6 @@ class OfflineAttemptsTest {
     @Test
     fun closesAnAttemptOfflineThenTheSyncJobUploadsIt() {
         val koin = KoinPlatform.getKoin()
-        // Program's repository chain (branch program) doesn't resolve on this branch yet; the closer
-        // calls nothing on it.
-        koin.loadModules(listOf(module { factory<PlayerProgramRepository> { object : PlayerProgramRepository {} } }))
         val queries = koin.get<M360Database>().attemptQueries
         val attempt = Attempt("offline_1", "course1", "user1", null, 100, "element2", emptySet(), false, null, createdAt = 1)
 

@@ -16,8 +16,6 @@ import com.m360.mobile.player.navigation.CommonCourseElementNavigator
 import com.m360.mobile.sharedmode.core.interactor.GetIsCourseDownloadedHelper
 import com.m360.mobile.util.di.DependencyDefinition
 import com.m360.mobile.util.di.declare
-import com.m360.mobile.workspace.core.boundary.SessionWorkspaceRepository
-import com.m360.mobile.workspace.data.ApiSessionWorkspaceRepository
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -109,7 +107,6 @@ fun playerCommonModule(commonCourseElementNavigator: DependencyDefinition<Common
     factoryOf(::CourseContextRepository)
     factory<CourseRepository> { ApiCourseRepository(CourseApi(get())) }
     factory<PathRepository> { ApiPathRepository() }
-    factory<SessionWorkspaceRepository> { ApiSessionWorkspaceRepository() }
 }
 
 /**

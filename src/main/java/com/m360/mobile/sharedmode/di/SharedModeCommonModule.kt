@@ -2,6 +2,7 @@ package com.m360.mobile.sharedmode.di
 
 import com.m360.mobile.sharedmode.core.boundary.DownloadCenter
 import com.m360.mobile.sharedmode.core.boundary.ProgramOfflineRepository
+import com.m360.mobile.sharedmode.core.boundary.SharedModeRepository
 import com.m360.mobile.sharedmode.service.SyncSharedModeContentJobServiceScheduler
 import com.m360.mobile.util.di.DependencyDefinition
 import com.m360.mobile.util.di.declare
@@ -15,4 +16,5 @@ fun sharedModeCommonModule(
     declare(downloadCenter)
     declare(programOfflineRepository)
     declare(syncSharedModeContentJobServiceScheduler)
+    factory<SharedModeRepository> { object : SharedModeRepository {} }
 }
