@@ -3,8 +3,6 @@ package com.m360.mobile.player.di
 import com.m360.mobile.course.core.boundary.CourseRepository
 import com.m360.mobile.course.data.ApiCourseRepository
 import com.m360.mobile.course.data.api.CourseApi
-import com.m360.mobile.path.core.boundary.PathRepository
-import com.m360.mobile.path.data.ApiPathRepository
 import com.m360.mobile.player.course.core.boundary.CourseContextRepository
 import com.m360.mobile.player.courseelements.core.interactor.GetCourseElementInteractor
 import com.m360.mobile.player.courseelements.core.interactor.GetSheetPdfInteractor
@@ -106,7 +104,6 @@ fun playerCommonModule(commonCourseElementNavigator: DependencyDefinition<Common
     factoryOf(::GetIsCourseDownloadedHelper)
     factoryOf(::CourseContextRepository)
     factory<CourseRepository> { ApiCourseRepository(CourseApi(get())) }
-    factory<PathRepository> { ApiPathRepository() }
 }
 
 /**
