@@ -10,4 +10,5 @@ internal fun StubServer.installRoutes() {
     forumRoutes()
     searchRoutes()
     discoverRoutes()
+    playerRoutes()
 }
