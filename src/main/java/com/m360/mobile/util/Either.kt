@@ -11,6 +11,16 @@ sealed class Either<out A, out B> {
         fun <A> first(value: A): Either<A, Nothing> = First(value)
         fun <B> second(value: B): Either<Nothing, B> = Second(value)
     }
+
+    fun <R> mapFirst(transform: (A) -> R): Either<R, B> = when (this) {
+        is First -> First(transform(value))
+        is Second -> this
+    }
+
+    fun <R> fold(success: (A) -> R, failure: (B) -> R): R = when (this) {
+        is First -> success(value)
+        is Second -> failure(value)
+    }
 }
 
 @Suppress("FunctionName")

@@ -1,8 +1,12 @@
 package com.m360.mobile.course.di
 
 import com.m360.mobile.course.navigation.CourseNavigator
+import com.m360.mobile.course.ui.image.CourseImageFactory
+import com.m360.mobile.course.ui.image.MediaCourseImageFactory
 import com.m360.mobile.util.di.DependencyDefinition
 import com.m360.mobile.util.di.declare
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -10,4 +14,5 @@ import org.koin.dsl.module
  */
 fun courseCommonModule(courseNavigator: DependencyDefinition<CourseNavigator>) = module {
     declare(courseNavigator)
+    factoryOf(::MediaCourseImageFactory) bind CourseImageFactory::class
 }

@@ -53,7 +53,7 @@ class ApiManagerDashboardRepository(
             ),
             enrollmentType = enrollmentType.toApi(),
             managerId = managerId.raw,
-            asSupervisor = false,
+            ignorePrograms = false,
         )
 
         return api.trainingStats(query)

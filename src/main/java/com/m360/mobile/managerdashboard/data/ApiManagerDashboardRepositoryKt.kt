@@ -34,12 +34,12 @@ internal fun EnrollmentFilters.toApi() = ApiPathTrainingStatsQuery
     )
 
 /**
- * The API's learnerId becomes the model's userId. A null result stays null instead of being
+ * A null result stays null instead of being
  * mapped.
  */
 internal fun ApiPathTrainingStats.toModel(): PathTrainingStats {
     return PathTrainingStats(
-        userId = learnerId,
+        learnerId = learnerId,
         progress = progress,
         score = score,
         timeSpent = timeSpent,

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.m360.android.design.compose.theme.M360Theme
 import com.m360.android.util.extensions.extra
 import kotlinx.serialization.json.Json
+import org.koin.core.qualifier.named
+import org.koin.mp.KoinPlatformTools
 
 internal class ManagerDashboardActivity : AppCompatActivity() {
 
@@ -36,12 +38,18 @@ internal class ManagerDashboardActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             M360Theme {
-                // The graph ends the whole activity through onFinish.
+                // The graph ends the whole activity through onBack.
                 ManagerDashboardNavGraph(
                     navigation = navigation,
-                    onFinish = ::finish,
+                    onBack = ::finish,
                 )
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The filters the dashboards share live in this scope, for the Activity's life.
+        if (isFinishing) KoinPlatformTools.defaultContext().get().getScopeOrNull(named("filtersScope").toString())?.close()
     }
 }

@@ -79,33 +79,33 @@ fun ManagerDashboardNavGraph(
     composable<ManagerDashboardNavigation.Dashboard.Team> {
         DashboardHost(
             selection = DashboardUiModel.Selection.Team,
-            navigateBack = onBack,
+            onBack = onBack,
             navigate = navigate
         )
     }
     composable<ManagerDashboardNavigation.Dashboard.Trainings> {
         DashboardHost(
             selection = DashboardUiModel.Selection.Trainings,
-            navigateBack = onBack,
+            onBack = onBack,
             navigate = navigate
         )
     }
     composable<ManagerDashboardNavigation.PathDashboard> { entry ->
         val dashboard = entry.toRoute<ManagerDashboardNavigation.PathDashboard>()
         PathDashboardHost(
-            pathId = dashboard.pathId,
+            id = dashboard.pathId,
             title = dashboard.title,
-            navigateBack = popBack(ManagerDashboardNavigation.Dashboard.Trainings),
+            onBack = popBack(ManagerDashboardNavigation.Dashboard.Trainings),
             navigate = navigate
         )
     }
     composable<ManagerDashboardNavigation.ManageeDashboard> { entry ->
         val dashboard = entry.toRoute<ManagerDashboardNavigation.ManageeDashboard>()
         ManageeDashboardHost(
-            version = dashboard.version,
-            name = dashboard.manageeName,
+            id = dashboard.userId,
+            title = dashboard.manageeName,
             navigate = navigate,
-            navigateBack = popBack(ManagerDashboardNavigation.Dashboard.Team)
+            onBack = popBack(ManagerDashboardNavigation.Dashboard.Team)
         )
     }
     // Decor fitting is turned off here so SetUpEdgeToEdgeDialog can draw edge to edge.

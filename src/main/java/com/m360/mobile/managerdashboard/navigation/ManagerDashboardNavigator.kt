@@ -1,3 +1,5 @@
 package com.m360.mobile.managerdashboard.navigation
 
-interface ManagerDashboardNavigator
+interface ManagerDashboardNavigator {
+    fun navigate(navigation: ManagerDashboardNavigation)
+}

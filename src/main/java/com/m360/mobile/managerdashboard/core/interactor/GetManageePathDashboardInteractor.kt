@@ -60,7 +60,7 @@ class GetManageePathDashboardInteractor(
             learnerId = managedUserId,
             Duration.INFINITE,
         ).getOrThrow()
-        val filters = dashboardRepository.getFilters()
+        val filters = dashboardRepository.filters
         // Fetched once for the manager and shared by every nested path step.
         val trainingsStats = dashboardRepository.getTrainingStats(
             absencesStartDate = filters.startDate,
@@ -130,18 +130,18 @@ class GetManageePathDashboardInteractor(
         val stat = stats.find { it.learnerId == userId } ?: return stepTracking.toTraining(
             name = name,
             image = image,
-            completedAt = completedAt
+            endDate = completedAt
         )
         return stepTracking.toTraining(
             name = name,
             image = image,
-            trainingStatus = stat.status.type,
-            timeSpend = if (stat.timeSpent > 0) {
+            statStatus = stat.status.type,
+            timeSpent = if (stat.timeSpent > 0) {
                 stat.timeSpent.toDuration(DurationUnit.MILLISECONDS)
             } else {
                 null
             },
-            completedAt = completedAt
+            endDate = completedAt
         )
     }
 

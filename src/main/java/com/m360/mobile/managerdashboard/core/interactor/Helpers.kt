@@ -51,16 +51,16 @@ internal fun TrainingStats.TrainingStat.toTraining(
     isEndingSoon: Boolean
 ) = Training(
     id = id,
-    title = name,
+    name = name,
     completionRate = completionRate,
-    score = score,
-    learnersCount = learnersCount,
+    averageScore = score,
+    enrolled = learnersCount,
     image = image,
     isEndingSoon = isEndingSoon,
 )
 
 /**
- * An explicit statStatus overrides the status derived from the tracking. daysToEnd stays null for
+ * An explicit statStatus overrides the status derived from the tracking. endsIn stays null for
  * past dates or ones more than a month away.
  */
 internal fun PathTracking.StepTracking.toTraining(
@@ -71,12 +71,12 @@ internal fun PathTracking.StepTracking.toTraining(
     endDate: Instant? = null
 ) = Training(
     id = step.id,
-    title = name,
+    name = name,
     completionRate = progress,
-    score = score?.roundToInt(),
-    learnersCount = 0,
+    averageScore = score?.roundToInt(),
+    enrolled = 0,
     image = image,
-    daysToEnd = endDate?.daysFromNextMonth()?.toDuration(DurationUnit.DAYS),
+    endsIn = endDate?.daysFromNextMonth()?.toDuration(DurationUnit.DAYS),
     timeSpent = timeSpent,
     status = statStatus ?: status.toTrainingStatus(result),
 )
@@ -103,16 +103,16 @@ internal fun Instant.daysFromNextMonth() =
     Clock.System.now().daysUntil(this, TimeZone.UTC).takeIf { it in 0..daysInAMonth }
 
 /**
- * daysToEnd is the nearest end date within the coming month across all trainings, for example 3
+ * endsIn is the nearest end date within the coming month across all trainings, for example 3
  * days when the dates are 3 and 20 days away.
  */
 internal fun TrainingStats.UserStat.toManagee() =
     Managee(
         id = id,
         name = name,
-        overallScore = overallScore?.roundToInt(),
-        overallCompletion = overallCompletion?.roundToInt(),
-        daysToEnd = trainings.mapNotNull { it.endDate?.daysFromNextMonth() }.minOrNull()
+        score = overallScore?.roundToInt(),
+        completionRate = overallCompletion?.roundToInt(),
+        endsIn = trainings.mapNotNull { it.endDate?.daysFromNextMonth() }.minOrNull()
             ?.toDuration(DurationUnit.DAYS)
     )
 
@@ -123,10 +123,10 @@ internal fun User.toManagee() =
     Managee(
         id = id.raw,
         name = name ?: "",
-        overallScore = null,
-        overallCompletion = null,
-        daysToEnd = null,
-        isSelected = false,
+        score = null,
+        completionRate = null,
+        endsIn = null,
+        hasTrainings = false,
     )
 
 internal val Path.image: TrainingImage

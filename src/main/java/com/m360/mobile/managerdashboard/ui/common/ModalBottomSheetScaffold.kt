@@ -6,6 +6,10 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 
 /**
  * The content with a modal bottom sheet over it, shown while [expanded]; a swipe or a tap outside asks [onDismiss].
@@ -26,6 +30,16 @@ fun ModalBottomSheetScaffold(
         },
         skipHalfExpanded = true,
     )
-    LaunchedEffect(expanded) { if (expanded) state.show() else state.hide() }
+    var wasExpanded by remember { mutableStateOf(expanded) }
+    LaunchedEffect(expanded) {
+        if (expanded) {
+            state.show()
+        } else if (wasExpanded) {
+            // Hidden from inside the sheet (its close button): also asks to dismiss, as a swipe does.
+            onDismiss()
+            state.hide()
+        }
+        wasExpanded = expanded
+    }
     ModalBottomSheetLayout(sheetContent = { bottomSheet() }, sheetState = state, content = content)
 }

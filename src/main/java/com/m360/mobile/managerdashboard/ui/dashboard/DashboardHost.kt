@@ -35,7 +35,7 @@ fun DashboardHost(
         savedSelection?.takeIf { it != uiModel.selection }?.let(presenter::onSelectionChange)
     }
     DashboardScreen(
-        state = uiModel,
+        uiModel = uiModel,
         onBack = onBack,
         onRetry = presenter::onRetry,
         onItem = presenter::onItem,

@@ -50,12 +50,12 @@ fun ManageeDashboardScreen(
         )
 
         ListLayout(
-            state = uiModel,
+            uiModel = uiModel,
             onRetry = onRetry,
             content = {
                 ScrollingHeaderLayout(
-                    headerListPadding = 140.dp,
-                    headerChrome = { modifier, _ ->
+                    headerHeight = 140.dp,
+                    initialHeader = { modifier, _ ->
                         Header(
                             modifier = modifier,
                             title = it.managee.title,
@@ -64,7 +64,7 @@ fun ManageeDashboardScreen(
                             onBack = onBack,
                         )
                     },
-                    listContent = { paddingPx ->
+                    scrollingLayout = { paddingPx ->
                         // The layout reports the top padding in pixels
                         val density = LocalDensity.current
                         val verticalPadding = remember(paddingPx) { with(density) { paddingPx.toDp() } }
@@ -81,7 +81,7 @@ fun ManageeDashboardScreen(
                                 modifier = Modifier
                                     .padding(top = verticalPadding)
                                     .fillMaxHeight(),
-                                title = stringResource(R.string.dashboard_managee_empty_description)
+                                message = stringResource(R.string.dashboard_managee_empty_description)
                             )
 
                             is ManageeDashboardUiModel.Items -> {
@@ -96,7 +96,7 @@ fun ManageeDashboardScreen(
                             }
                         }
                     },
-                    stickyChrome = { stickyModifier ->
+                    scrolledHeader = { stickyModifier ->
                         StickyHeader(
                             modifier = stickyModifier,
                             title = it.managee.title,
@@ -105,7 +105,7 @@ fun ManageeDashboardScreen(
                         )
                     },
                     modifier = modifier,
-                    canScroll = canScroll,
+                    scrollable = canScroll,
                 )
             }
         )

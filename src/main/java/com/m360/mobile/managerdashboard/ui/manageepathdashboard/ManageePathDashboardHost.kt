@@ -39,9 +39,9 @@ fun ManageePathDashboardHost(
         content = {},
         bottomSheet = {
             ManageePathDashboardScreen(
-                state = uiModel,
+                uiModel = uiModel,
                 onRetry = presenter::onRetry,
-                onItemClick = { },
+                onItem = { },
                 onDismiss = { showModal = false },
             )
         }

@@ -69,7 +69,7 @@ public fun ManageePathDashboardScreen(
 					is ManageePathDashboardUiModel.Items -> {
 						ContentList(
 							items = content.content.items,
-							onClick = onItem,
+							onItem = onItem,
 						)
 					}
 

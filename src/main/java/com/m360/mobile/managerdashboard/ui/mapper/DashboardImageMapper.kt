@@ -21,7 +21,7 @@ class DashboardImageMapper(
     fun mapUserImage(
         userId: String,
     ): DashboardListItemUiModel.Content.Image = DashboardListItemUiModel.Content.Image.Avatar(
-        imageContent = userImageFactory.getPortrait(Id(userId)).mediaContent,
+        mediaContent = userImageFactory.getPortrait(Id(userId)).mediaContent,
     )
 
     /**
@@ -37,7 +37,7 @@ class DashboardImageMapper(
             )
         } else {
             DashboardListItemUiModel.Content.Image.Icon(
-                image = Drawables.getRes("ic_calendar_slot"),
+                icon = Drawables.getRes("ic_calendar_slot"),
             )
         }
 
@@ -45,8 +45,8 @@ class DashboardImageMapper(
             // Library paths take their image from the image's own id. The other branches use the
             // training id passed in.
             DashboardListItemUiModel.Content.Image.Illustration(
-                imageContent = pathImageFactory.getLibraryImage(image.id).mediaContent,
-                shape = 12,
+                mediaContent = pathImageFactory.getLibraryImage(image.id).mediaContent,
+                padding = 12,
                 backgroundColor = Colors.pathBackground,
             )
         }
@@ -55,7 +55,7 @@ class DashboardImageMapper(
             // Program images are resolved per company, from the training id together with the
             // image's companyId.
             DashboardListItemUiModel.Content.Image.Illustration(
-                imageContent = programImageFactory.getTemplateImage(
+                mediaContent = programImageFactory.getTemplateImage(
                     id = id,
                     companyId = image.companyId,
                 ).mediaContent,
@@ -63,15 +63,15 @@ class DashboardImageMapper(
         }
 
         Training.TrainingImage.Path -> DashboardListItemUiModel.Content.Image.Illustration(
-            imageContent = pathImageFactory.getImage(Id(id)).mediaContent,
+            mediaContent = pathImageFactory.getImage(Id(id)).mediaContent,
         )
 
         Training.TrainingImage.Course -> DashboardListItemUiModel.Content.Image.Illustration(
-            imageContent = courseImageFactory.getImage(Id(id)).mediaContent,
+            mediaContent = courseImageFactory.getImage(Id(id)).mediaContent,
         )
 
         Training.TrainingImage.Assessment -> DashboardListItemUiModel.Content.Image.Icon(
-            image = Drawables.getRes("ic_checkmate_circle_dash"),
+            icon = Drawables.getRes("ic_checkmate_circle_dash"),
         )
     }
 }

@@ -22,7 +22,7 @@ internal fun Managee.toPathItem(image: DashboardListItemUiModel.Content.Image) =
         completionRate = completionRate,
         score = score,
     ),
-    tags = mapTags(this),
+    tags = mapTags(),
 )
 
 /**
@@ -36,7 +36,7 @@ internal fun Managee.toDashboardItem(image: DashboardListItemUiModel.Content.Ima
         completionRate = completionRate,
         score = score,
     ),
-    tags = mapTags(this),
+    tags = mapTags(),
     isSelectable = !hasTrainings,
 )
 
@@ -49,7 +49,7 @@ internal fun Training.toItem(image: DashboardListItemUiModel.Content.Image) = Da
         averageScore = averageScore,
         enrolled = enrolled,
     ),
-    tags = mapTags(this),
+    tags = mapTags(),
 )
 
 /**
@@ -63,7 +63,7 @@ internal fun Training.toManageeItem(image: DashboardListItemUiModel.Content.Imag
         completionRate = completionRate,
         score = averageScore,
     ),
-    tags = mapManageeTags(training = this),
+    tags = mapManageeTags(),
 )
 
 /**
@@ -82,7 +82,7 @@ internal fun Training.toManageePathItem(image: DashboardListItemUiModel.Content.
         averageScore = averageScore,
         timeSpent = timeSpent,
     ),
-    tags = mapManageeTags(training = this),
+    tags = mapManageeTags(),
     isNestedItem = true,
 )
 
@@ -95,7 +95,7 @@ internal fun mapWithType(
     image: Training.TrainingImage,
 ) = Strings.format(
     key = "dashboard_item_title_type_format",
-    args = arrayOf(
+    args = *arrayOf(
         when (image) {
             Training.TrainingImage.Assessment -> Strings.get("dashboard_item_title_type_assessment")
             is Training.TrainingImage.Classroom -> Strings.get("dashboard_item_title_type_classroom")
@@ -110,16 +110,15 @@ internal fun mapWithType(
 )
 
 /**
- * Unknown completion is preselected but cannot be toggled, and 100 or above is neither selected
- * nor selectable. For example, null gives selected but not selectable, 40 gives both, and 100
- * gives neither.
+ * Unknown completion (not started) and below 100 are preselected and can be toggled; 100 or above
+ * is neither selected nor selectable.
  */
 internal fun Managee.toRemindableItem(image: DashboardListItemUiModel.Content.Image) = PathDashboardUiModel.RemindableUser(
     id = id,
     name = name,
     completionRate = mapCompletionRate(completionRate),
     image = image,
-    tag = endsIn?.mapEndsIn(),
-    isSelectable = completionRate != null && completionRate < 100,
-    isSelected = completionRate == null || completionRate < 100,
+    tag = endsIn?.let(::mapEndsIn),
+    enabled = completionRate == null || completionRate < 100,
+    selected = completionRate == null || completionRate < 100,
 )

@@ -14,7 +14,7 @@ internal fun mapTrainingStats(
 ) = listOf(
     formatPercentageStat(completionRate) to Strings.get("dashboard_stat_completion"),
     formatPercentageStat(averageScore) to Strings.get("dashboard_stat_average_score"),
-    formatStat(managees) to Strings.get("dashboard_stat_enrolled_quantity", managees ?: 0),
+    formatStat(managees) to Strings.formatQuantity("dashboard_stat_enrolled_quantity", managees ?: 0),
 )
 
 /**
@@ -27,7 +27,7 @@ internal fun mapDashboardStats(
 ) = listOf(
     formatPercentageStat(completionRate) to Strings.get("dashboard_stat_completion_rate"),
     formatPercentageStat(averageScore) to Strings.get("dashboard_stat_average_score"),
-    formatStat(managees) to Strings.get("dashboard_stat_managees_quantity", managees ?: 0),
+    formatStat(managees) to Strings.formatQuantity("dashboard_stat_managees_quantity", managees ?: 0),
 )
 
 internal fun mapTrainingStatItems(
@@ -190,4 +190,4 @@ private fun formatTimeSpent(duration: Duration) = duration.toComponents { days, 
  * Null, or a number Strings.format cannot render, becomes "-". The early return exits formatStat
  * itself.
  */
-private fun formatStat(stat: Int?) = Strings.format(stat ?: return "-") ?: "-"
+private fun formatStat(stat: Int?): String = Strings.format(stat ?: return "-") ?: "-"

@@ -25,7 +25,7 @@ internal fun Managee.mapTags(): List<DashboardListItemUiModel.Content.Tag> =
  * At most one tag: only the ending-soon tag, else an empty list.
  */
 internal fun Training.mapTags(): List<DashboardListItemUiModel.Content.Tag> =
-    if (isEndingSoon()) {
+    if (isEndingSoon) {
         listOf(mapEndingSoon())
     } else {
         listOf()

@@ -6,7 +6,7 @@ import com.m360.android.util.ui.PreviewParams
 /**
  * Pairs the default model with false for the Boolean flag.
  */
-private object PathDashboardDefaultPreviewParam : PreviewParams.Data<Pair<PathDashboardUiModel, Boolean>> {
+internal object PathDashboardDefaultPreviewParam : PreviewParams.Data<Pair<PathDashboardUiModel, Boolean>> {
     @Composable
     override fun value(): Pair<PathDashboardUiModel, Boolean> = default to false
 }

@@ -6,7 +6,7 @@ import com.m360.android.util.ui.PreviewParams
 /**
  * Builds a fresh error() model on every value() call, paired with false.
  */
-private object PathDashboardErrorPreviewParam : PreviewParams.Data<Pair<PathDashboardUiModel, Boolean>> {
+internal object PathDashboardErrorPreviewParam : PreviewParams.Data<Pair<PathDashboardUiModel, Boolean>> {
     @Composable
     override fun value(): Pair<PathDashboardUiModel, Boolean> = error() to false
 }

@@ -6,7 +6,7 @@ import com.m360.android.util.ui.PreviewParams
 /**
  * Pairs the loading model with false for the Boolean flag.
  */
-private object PathDashboardLoadingPreviewParam : PreviewParams.Data<Pair<PathDashboardUiModel, Boolean>> {
+internal object PathDashboardLoadingPreviewParam : PreviewParams.Data<Pair<PathDashboardUiModel, Boolean>> {
     @Composable
     override fun value(): Pair<PathDashboardUiModel, Boolean> = loading to false
 }

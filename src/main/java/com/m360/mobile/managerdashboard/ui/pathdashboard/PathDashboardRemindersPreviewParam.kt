@@ -5,9 +5,9 @@ import com.m360.android.util.ui.PreviewParams
 import com.m360.mobile.managerdashboard.ui.pathdashboard.view.defaultUsers
 
 /**
- * Default model with remindableUsers filled from defaultUsers, paired with true.
+ * Default model with reminders filled from defaultUsers, paired with true.
  */
-private object PathDashboardRemindersPreviewParam : PreviewParams.Data<Pair<PathDashboardUiModel, Boolean>> {
+internal object PathDashboardRemindersPreviewParam : PreviewParams.Data<Pair<PathDashboardUiModel, Boolean>> {
     @Composable
-    override fun value(): Pair<PathDashboardUiModel, Boolean> = default.copy(remindableUsers = defaultUsers.value()) to true
+    override fun value(): Pair<PathDashboardUiModel, Boolean> = default.copy(reminders = defaultUsers.value()) to true
 }

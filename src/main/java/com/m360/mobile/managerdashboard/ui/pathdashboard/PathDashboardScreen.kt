@@ -88,9 +88,9 @@ fun PathDashboardScreen(
             },
             bottomSheet = {
                 SendRemindersScreen(
-                    reminders = reminders,
-                    onBack = { showingReminders = false },
-                    onSendReminders = {
+                    uiModel = reminders,
+                    onDismiss = { showingReminders = false },
+                    onConfirm = {
                         onSendReminders(it)
                         showingReminders = false
                     },
@@ -170,7 +170,7 @@ private fun PathDashboardContent(
                         items = model.items,
                         onItem = onItem,
                         contentPadding = top,
-                        gridState = gridState,
+                        state = gridState,
                     )
 
                     is Error -> ContentError(

@@ -4,4 +4,6 @@ import com.m360.mobile.media.ui.MediaContentImage
 
 interface ProgramImageFactory {
     fun getSessionImage(sessionId: String): MediaContentImage
+
+    fun getTemplateImage(id: String, companyId: String): MediaContentImage
 }

@@ -35,7 +35,8 @@ import com.m360.android.managerdashboard.R
 import com.m360.android.media.ui.image.rememberMediaContentPainter
 import com.m360.mobile.managerdashboard.ui.common.rememberUserImagePainter
 import com.m360.mobile.managerdashboard.ui.item.DashboardListItemUiModel
-import com.m360.mobile.media.core.domain.MediaContent
+import com.m360.mobile.media.core.entity.MediaContent
+import com.m360.mobile.util.Id
 
 @Composable
 fun Image(
@@ -177,22 +178,20 @@ fun ImagePreview() = M360Theme {
         ) {
             Image(
                 image = DashboardListItemUiModel.Content.Image.Avatar(
-                    mediaContent = MediaContent.Image(
-                        url = "https://media.example/images/portrait.jpg",
-                        aspectRatio = 0.0,
-                        lastModified = null,
-                        initialWidth = 0,
+                    mediaContent = MediaContent(
+                        entityId = Id<Any>("preview"),
+                        online = MediaContent.Remote(url = "https://media.example/images/portrait.jpg"),
+                        local = MediaContent.Local(path = "", isTemporary = false),
                     ),
                     shape = DashboardListItemUiModel.Content.Image.Shape.Circle,
                 ),
             )
             Image(
                 image = DashboardListItemUiModel.Content.Image.Avatar(
-                    mediaContent = MediaContent.Image(
-                        url = "https://media.example/images/portrait.jpg",
-                        aspectRatio = 0.0,
-                        lastModified = null,
-                        initialWidth = 0,
+                    mediaContent = MediaContent(
+                        entityId = Id<Any>("preview"),
+                        online = MediaContent.Remote(url = "https://media.example/images/portrait.jpg"),
+                        local = MediaContent.Local(path = "", isTemporary = false),
                     ),
                     shape = DashboardListItemUiModel.Content.Image.Shape.Squircle,
                 ),
@@ -209,11 +208,10 @@ fun ImagePreview() = M360Theme {
             )
             Image(
                 image = DashboardListItemUiModel.Content.Image.Illustration(
-                    mediaContent = MediaContent.Image(
-                        url = "https://media.example/illustrations/sample.png",
-                        aspectRatio = 0.0,
-                        lastModified = null,
-                        initialWidth = 0,
+                    mediaContent = MediaContent(
+                        entityId = Id<Any>("preview"),
+                        online = MediaContent.Remote(url = "https://media.example/illustrations/sample.png"),
+                        local = MediaContent.Local(path = "", isTemporary = false),
                     ),
                     backgroundColor = DashboardListItemUiModel.Content.Image.Illustration.BackgroundColor.CherryRedLighter,
                     padding = 0,
