@@ -1,6 +1,5 @@
 package com.m360.mobile.managerdashboard
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
@@ -9,7 +8,6 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -150,7 +148,7 @@ class ManagerDashboardTest {
         rule.onNodeWithText("Safety basics").performClick()
         waitFor("Course · Fire safety")
         assertTrue(texts().toString(), "Progress of Lea Learner" in texts() && "Assessment · Safety quiz" in texts())
-        rule.onAllNodesWithTag("closeButton")[0].performSemanticsAction(SemanticsActions.OnClick)
+        rule.onAllNodesWithTag("closeButton")[0].performClick()
         rule.waitUntil(10_000) { "Progress of Lea Learner" !in texts() }
         assertFalse("Fire safety" in texts().joinToString())
     }

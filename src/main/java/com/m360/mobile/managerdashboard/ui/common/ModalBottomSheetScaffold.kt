@@ -31,7 +31,8 @@ fun ModalBottomSheetScaffold(
         skipHalfExpanded = true,
     )
     var wasExpanded by remember { mutableStateOf(expanded) }
-    LaunchedEffect(expanded) {
+    // Keyed on the sheet's value too: a sheet first measured empty settles hidden, and is shown again here.
+    LaunchedEffect(expanded, state.currentValue) {
         if (expanded) {
             state.show()
         } else if (wasExpanded) {
