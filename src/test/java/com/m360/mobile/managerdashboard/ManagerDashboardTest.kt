@@ -1,5 +1,6 @@
 package com.m360.mobile.managerdashboard
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -139,7 +141,7 @@ class ManagerDashboardTest {
     }
 
     @Test
-    fun `managee dashboard shows their trainings and a training's steps in a sheet`() {
+    fun `managee dashboard shows their trainings, and a training's steps in a sheet that closes and retries`() {
         logIn()
         enableDashboards()
         open(ManagerDashboardNavigation.ManageeDashboard(userId = "user1", manageeName = "Lea Learner"))
@@ -151,5 +153,12 @@ class ManagerDashboardTest {
         rule.onAllNodesWithTag("closeButton")[0].performClick()
         rule.waitUntil(10_000) { "Progress of Lea Learner" !in texts() }
         assertFalse("Fire safety" in texts().joinToString())
+
+        // Customer care has no tracking on the server: an error, and a retry asks the server again.
+        rule.onNodeWithText("Customer care").performClick()
+        waitFor("RETRY")
+        val asked = synchronized(server) { server.received.size }
+        rule.onNodeWithText("RETRY").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(10_000) { synchronized(server) { server.received.size } > asked }
     }
 }

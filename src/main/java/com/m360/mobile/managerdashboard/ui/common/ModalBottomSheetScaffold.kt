@@ -6,10 +6,6 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 
 /**
  * The content with a modal bottom sheet over it, shown while [expanded]; a swipe or a tap outside asks [onDismiss].
@@ -30,17 +26,7 @@ fun ModalBottomSheetScaffold(
         },
         skipHalfExpanded = true,
     )
-    var wasExpanded by remember { mutableStateOf(expanded) }
     // Keyed on the sheet's value too: a sheet first measured empty settles hidden, and is shown again here.
-    LaunchedEffect(expanded, state.currentValue) {
-        if (expanded) {
-            state.show()
-        } else if (wasExpanded) {
-            // Hidden from inside the sheet (its close button): also asks to dismiss, as a swipe does.
-            onDismiss()
-            state.hide()
-        }
-        wasExpanded = expanded
-    }
+    LaunchedEffect(expanded, state.currentValue) { if (expanded) state.show() else state.hide() }
     ModalBottomSheetLayout(sheetContent = { bottomSheet() }, sheetState = state, content = content)
 }

@@ -7,6 +7,7 @@ import com.m360.mobile.managerdashboard.ui.item.DashboardListItemUiModel
 import com.m360.mobile.managerdashboard.ui.mapper.DashboardImageMapper
 import com.m360.mobile.managerdashboard.ui.mapper.mapLoadingItems
 import com.m360.mobile.managerdashboard.ui.mapper.toManageePathItem
+import com.m360.mobile.util.error.toM360Error
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -45,7 +46,13 @@ class ManageePathDashboardPresenter(
 
     private fun load() {
         launch {
-            _uiModel.value = when (val response = interactor.execute(userId, pathId)) {
+            // The interactor turns only M360Errors into a Failure; a failed request is shown the same way.
+            val response = try {
+                interactor.execute(userId, pathId)
+            } catch (e: Exception) {
+                GetManageePathDashboardInteractor.Response.Failure(e.toM360Error())
+            }
+            _uiModel.value = when (response) {
                 is GetManageePathDashboardInteractor.Response.Failure ->
                     _uiModel.value.copy(content = ManageePathDashboardUiModel.Error(errorUiModelMapper.mapError(response.error)))
                 is GetManageePathDashboardInteractor.Response.Content -> ManageePathDashboardUiModel(
