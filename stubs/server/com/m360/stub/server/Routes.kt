@@ -11,4 +11,5 @@ internal fun StubServer.installRoutes() {
     searchRoutes()
     discoverRoutes()
     playerRoutes()
+    managerDashboardRoutes()
 }

@@ -2,6 +2,9 @@ package com.m360.mobile.classroom.core.boundary
 
 import com.m360.mobile.classroom.core.entity.AttendanceSheet
 import com.m360.mobile.classroom.core.entity.ClassroomSession
+import com.m360.mobile.classroom.core.entity.ClassroomSlot
+import com.m360.mobile.util.Either
+import kotlin.time.Duration
 
 /**
  * Classroom sessions and slots of the logged-in learner. Failures are thrown as M360Error.
@@ -13,4 +16,5 @@ interface ClassroomRepository {
     suspend fun answerRsvp(slotId: String, isParticipating: Boolean)
     suspend fun getAttendanceSheet(slotId: String): AttendanceSheet
     suspend fun checkIn(slotId: String, code: String, signature: String)
+    suspend fun getClassroomSlots(sessionId: String, classroomId: String, maxAge: Duration): Either<List<ClassroomSlot>, Throwable>
 }

@@ -3,6 +3,11 @@ package com.m360.mobile.classroom.data.api
 import com.m360.mobile.classroom.core.boundary.ClassroomRepository
 import com.m360.mobile.classroom.core.entity.AttendanceSheet
 import com.m360.mobile.classroom.core.entity.ClassroomSession
+import com.m360.mobile.classroom.core.entity.ClassroomSlot
+import com.m360.mobile.util.Either
+import com.m360.mobile.util.Failure
+import com.m360.mobile.util.Success
+import com.m360.mobile.util.Timestamp
 import com.m360.mobile.util.error.M360Error
 import com.m360.mobile.util.error.toM360Error
 import io.ktor.client.HttpClient
@@ -19,6 +24,7 @@ import io.ktor.http.contentType
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlin.time.Duration
 
 /**
  * The classroom calls of the backend. A refused call (4xx) becomes M360Error.Business with the
@@ -54,6 +60,14 @@ class ClassroomApi(private val client: HttpClient) : ClassroomRepository {
             }
         }
     }
+
+    /** The slots of a classroom step, each starting at its session's start. */
+    override suspend fun getClassroomSlots(sessionId: String, classroomId: String, maxAge: Duration): Either<List<ClassroomSlot>, Throwable> =
+        try {
+            Success(getSession(classroomId).let { session -> session.slots.map { ClassroomSlot(it.id, Timestamp(session.startDate)) } })
+        } catch (e: M360Error) {
+            Failure(e)
+        }
 
     private fun io.ktor.client.request.HttpRequestBuilder.json(body: JsonObject) {
         expectSuccess = true

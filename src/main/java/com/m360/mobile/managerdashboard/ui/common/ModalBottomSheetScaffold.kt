@@ -26,6 +26,7 @@ fun ModalBottomSheetScaffold(
         },
         skipHalfExpanded = true,
     )
-    LaunchedEffect(expanded) { if (expanded) state.show() else state.hide() }
+    // Keyed on the sheet's value too: a sheet first measured empty settles hidden, and is shown again here.
+    LaunchedEffect(expanded, state.currentValue) { if (expanded) state.show() else state.hide() }
     ModalBottomSheetLayout(sheetContent = { bottomSheet() }, sheetState = state, content = content)
 }
