@@ -5,4 +5,5 @@ internal fun StubServer.installRoutes() {
     accountRoutes()
     loginRoutes()
     programRoutes()
+    validationsRoutes()
 }

@@ -1,3 +1,5 @@
 package com.m360.mobile.validations.navigation
 
-interface ValidationsNavigator
+interface ValidationsNavigator {
+    fun navigate(navigation: ValidationsNavigation)
+}

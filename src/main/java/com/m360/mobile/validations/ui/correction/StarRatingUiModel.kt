@@ -7,6 +7,7 @@ data class StarRatingUiModel(
     val submissionEnabled: Boolean,
 ) {
     data class CriterionUiModel(
+        val id: String,
         val title: String,
         val rating: Int,
         val feedback: String?,

@@ -1,0 +1,7 @@
+package com.m360.mobile.validations.core.entity
+
+enum class ValidationSorting {
+    Newest,
+    Oldest,
+    Session,
+}
