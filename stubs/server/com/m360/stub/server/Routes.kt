@@ -6,4 +6,5 @@ internal fun StubServer.installRoutes() {
     loginRoutes()
     programRoutes()
     validationsRoutes()
+    certificateRoutes()
 }

@@ -1,3 +1,10 @@
 package com.m360.mobile.certificate.analytics
 
-class CertificateAnalytics
+import com.m360.mobile.util.log.Logger
+
+/**
+ * Records what users do with their certificates.
+ */
+class CertificateAnalytics {
+    fun logShare(url: String) = Logger.d("Certificate shared on LinkedIn: $url")
+}

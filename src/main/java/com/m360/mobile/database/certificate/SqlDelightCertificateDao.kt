@@ -5,9 +5,20 @@ import com.m360.mobile.certificate.core.model.Certification
 import com.m360.mobile.certificate.core.model.CertificationStatus
 import com.m360.mobile.certificate.core.model.CertificationSummary
 import com.m360.mobile.company.core.entity.Company
+import com.m360.mobile.database.M360Database
 import com.m360.mobile.util.Id
 import com.m360.mobile.util.Timestamp
 import com.m360.mobile.util.toId
+
+/**
+ * The certificates kept in the app's database, for when the server can't be reached.
+ */
+class SqlDelightCertificateDao(database: M360Database) {
+    internal val certificationSummaryQueries = database.certificationSummaryQueries
+
+    fun getCertificationSummaries(uid: Long): List<CertificationSummary> =
+        certificationSummaryQueries.get(uid).executeAsList().map { it.toModel() }
+}
 
 private fun DbCertificateOutline.toModel() =
     CertificateOutline(

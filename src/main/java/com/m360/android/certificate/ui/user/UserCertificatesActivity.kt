@@ -1,5 +1,19 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.m360.android.certificate.ui.user
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.collectAsState
+import com.m360.android.util.presenterInViewModel
+import com.m360.mobile.certificate.navigation.CertificateNavigator
+import com.m360.mobile.certificate.ui.user.CertificateListPresenter
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -107,7 +121,7 @@ private fun ContentView(
         ) {
             items(content.certifications) { certificate ->
                 CertificateMiniView(
-                    certification = certificate,
+                    certificate = certificate,
                     modifier = Modifier.accessibilityId("" + certificate.id + "-itemId")
                 ) {
                     // Tapping a card passes only its id; the caller performs the download.
@@ -130,4 +144,38 @@ private fun EmptyView(onDiscoverMore: () -> Unit) {
         primaryActionText = stringResource(id = R.string.placeholder_no_certificates_action),
         primaryAction = onDiscoverMore
     )
+}
+
+/**
+ * Host of the user's certificates list.
+ */
+class UserCertificatesActivity : AppCompatActivity() {
+
+    private val navigator: CertificateNavigator by inject { parametersOf(this) }
+
+    private val presenter: CertificateListPresenter by presenterInViewModel(
+        createPresenter = { scope -> get<CertificateListPresenter> { parametersOf(scope) } },
+        startPresenter = { start() },
+        bindNavigation = { navigation.collect(navigator::navigate) },
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            M360Theme {
+                CertificateListView(
+                    state = presenter.uiModel.collectAsState(),
+                    onBack = ::finish,
+                    onRefresh = presenter::onRefresh,
+                    onRestart = presenter::onRestart,
+                    onDownload = presenter::onDownload,
+                    onDiscoverMore = presenter::onDiscoverMore,
+                )
+            }
+        }
+    }
+
+    companion object {
+        fun createIntent(context: Context): Intent = Intent(context, UserCertificatesActivity::class.java)
+    }
 }

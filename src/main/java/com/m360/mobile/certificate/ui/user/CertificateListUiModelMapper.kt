@@ -16,7 +16,7 @@ class CertificateListUiModelMapper {
                     || it.certificationStatus is CertificationStatus.ExpiringSoon
         }
         return when {
-            certificates.isEmpty() -> CertificationSummaryListUiModel.Empty
+            validCertificates.isEmpty() -> CertificationSummaryListUiModel.Empty
             else -> {
                 val certificateUiModels = validCertificates.map(::map)
                 CertificationSummaryListUiModel.Content(certificateUiModels)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.m360.android.certificate.ui.user.common
 
 import androidx.compose.foundation.layout.Arrangement
@@ -50,7 +52,7 @@ fun CertificateMiniView(
 			CertificateMiniViewDetail(certificate)
 
 			Icon(
-				painter = painterResource(com.m360.mobile.certificate.R.drawable.ic_chevron),
+				painter = painterResource(R.drawable.ic_chevron),
 				contentDescription = stringResource(R.string.certificate_summary_content_description),
 				modifier = Modifier.size(20.dp)
 			)
