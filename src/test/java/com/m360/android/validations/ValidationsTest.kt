@@ -18,11 +18,14 @@ import com.m360.android.start.AppStart
 import com.m360.android.validations.detail.CorrectionDetailActivity
 import com.m360.android.validations.filter.list.ValidationFilterActivity
 import com.m360.android.validations.list.CorrectionsActivity
+import com.m360.mobile.course.core.entity.CourseElement
+import com.m360.mobile.forum.navigation.ForumNavigation
+import com.m360.mobile.forum.navigation.ForumNavigator
 import com.m360.mobile.player.navigation.PlayerRetryNavigation
 import com.m360.mobile.player.navigation.PlayerRetryNavigator
 import com.m360.mobile.util.network.ApiTokens
 import com.m360.mobile.util.network.AuthenticationDelegate
-import com.m360.mobile.validations.navigation.RetakeNavigation
+import com.m360.mobile.util.toId
 import com.m360.mobile.validations.navigation.correctionIntentQualifier
 import com.m360.mobile.validations.navigation.correctionsIntentQualifier
 import com.m360.stub.server.StubServer
@@ -111,6 +114,18 @@ class ValidationsTest {
 
     @Test
     fun validatorRatesGivesFeedbackAndPassesTheLastSubmission() {
+        val forums = mutableListOf<ForumNavigation>()
+        loadKoinModules(
+            module {
+                factory<ForumNavigator> {
+                    object : ForumNavigator {
+                        override fun navigate(navigation: ForumNavigation) {
+                            forums += navigation
+                        }
+                    }
+                }
+            },
+        )
         ActivityScenario.launch<CorrectionDetailActivity>(CorrectionDetailActivity.createIntent(app, "correction1"))
         waitFor("I met my team and learnt the tools.")
         rule.onNodeWithTag("clarity-star4").performScrollTo().performClick()
@@ -125,6 +140,10 @@ class ValidationsTest {
         assertEquals("Well done", submission.string("feedback"))
         assertEquals(2, submission["ratings"]!!.jsonArray.size)
         assertTrue("Average: 4.5" in AppStart.texts(rule))
+
+        rule.onNodeWithTag("forumButton").performScrollTo().performClick()
+        rule.waitUntil(10_000) { forums.isNotEmpty() }
+        assertEquals(ForumNavigation.ElementComments("element1".toId(), CourseElement.Type.QUESTION, "course1"), forums.single())
     }
 
     @Test
@@ -147,6 +166,6 @@ class ValidationsTest {
 
         rule.onNodeWithText("RETRY").performClick()
         rule.waitUntil(10_000) { retakes.isNotEmpty() }
-        assertEquals(RetakeNavigation("course1", "element3"), retakes.single())
+        assertEquals(PlayerRetryNavigation.Retry("course1"), retakes.single())
     }
 }

@@ -3,10 +3,10 @@ package com.m360.mobile.validations.ui.correction
 import com.m360.mobile.design.ErrorUiModelMapper
 import com.m360.mobile.util.Either
 import com.m360.mobile.util.error.toM360Error
+import com.m360.mobile.player.navigation.PlayerRetryNavigation
 import com.m360.mobile.util.navigation.Navigation
 import com.m360.mobile.validations.core.entity.Correction
 import com.m360.mobile.validations.data.ValidationsRepository
-import com.m360.mobile.validations.navigation.RetakeNavigation
 import com.m360.mobile.validations.navigation.forumNavigation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -60,6 +60,6 @@ class LearnerCorrectionDetailPresenter(
     }
 
     fun onRetakeClicked() {
-        correction?.let { mutableNavigation.tryEmit(RetakeNavigation(it.courseId, it.elementId)) }
+        correction?.let { mutableNavigation.tryEmit(PlayerRetryNavigation.Retry(it.courseId)) }
     }
 }
