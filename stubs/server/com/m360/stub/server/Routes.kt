@@ -12,4 +12,6 @@ internal fun StubServer.installRoutes() {
     discoverRoutes()
     playerRoutes()
     managerDashboardRoutes()
+    validationsRoutes()
+    certificateRoutes()
 }
