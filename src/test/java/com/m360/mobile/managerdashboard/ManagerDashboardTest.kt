@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** M1 to M4: the manager dashboards, opened by their navigator, against the stand-in server (manager1 follows user1 and user2). */
+/** M1 to M4: the manager dashboards, opened by their navigator, against the stand-in server (manager1 follows user1 and user5). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ManagerDashboardTest {
@@ -136,7 +136,7 @@ class ManagerDashboardTest {
         waitFor("Reminders sent")
         val reminder = server.collection("reminders").single()
         assertEquals("manager1", reminder.string("sentBy"))
-        assertEquals(listOf("user1", "user2"), reminder["subjects"]!!.jsonArray.map { it.jsonPrimitive.content })
+        assertEquals(listOf("user1", "user5"), reminder["subjects"]!!.jsonArray.map { it.jsonPrimitive.content })
         assertEquals("path1", reminder.string("itemId"))
     }
 
