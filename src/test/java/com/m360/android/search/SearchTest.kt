@@ -7,16 +7,15 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
+import com.m360.android.player.courseplayer.ui.view.CoursePlayerActivity
 import com.m360.android.search.ui.detail.SearchDetailActivity
 import com.m360.android.search.ui.filter.SearchFilterDialogFragment
 import com.m360.android.search.ui.main.view.SearchFragment
 import com.m360.android.search.ui.sort.SortDialogFragment
-import com.m360.mobile.util.log.Logger
 import com.m360.android.mygroups.ui.mygroups.MyGroupsActivity
 import com.m360.mobile.search.navigation.MyGroupsNavigation
 import com.m360.mobile.search.navigation.MyGroupsNavigator
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
@@ -160,10 +159,6 @@ class SearchTest {
 
     @Test
     fun `S3 see all opens the section's detail, which pages, refreshes, opens a result and goes back`() {
-        val logs = mutableListOf<String>()
-        KoinPlatformTools.defaultContext().get().loadModules(
-            listOf(module { single<Logger.Printer> { Logger.Printer { _, tag, message, _ -> logs += "$tag: $message" } } }),
-        )
         val scenario = openSearch()
         search("Safety")
         waitForText("Courses (12)")
@@ -183,7 +178,8 @@ class SearchTest {
         assertEquals("0", server.received.last().query["page"])
         waitForText("Safety course 01")
         rule.onNodeWithText("Safety course 01").performClick()
-        rule.waitUntil(10_000) { logs.any { "CourseNavigation(courseId=course1)" in it } }
+        rule.waitForIdle()
+        assertEquals(CoursePlayerActivity::class.java.name, nextStarted().component?.className)
 
         // Without the server the list gives way to the error placeholder, whose retry reloads it.
         server.stop()
