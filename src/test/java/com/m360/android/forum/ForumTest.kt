@@ -108,15 +108,15 @@ class ForumTest {
         rule.waitUntil(10_000) { "The file could not be uploaded." in AppStart.texts(rule) }
         settings.write(SettingsUrlConfigProvider.API_URL_KEY, server.url)
         rule.onNodeWithText("RETRY").performClick()
-        rule.waitUntil(10_000) { server.collection("medias").isNotEmpty() }
+        rule.waitUntil(10_000) { server.collection("medias").any { it.string("name") == "notes.pdf" } }
 
         scenario.onActivity {
             (it.window.decorView.find { view -> view is MentionsEditText } as MentionsEditText).setText("The price argument")
             it.window.decorView.find { view -> view is Button && view.text == "Send" }!!.performClick()
         }
         rule.waitUntil(10_000) { "The price argument" in AppStart.texts(rule) }
-        assertEquals("notes.pdf", server.collection("medias").single().string("name"))
-        assertEquals("media1", server.collection("posts").last().string("attachment"))
+        val media = server.collection("medias").single { it.string("name") == "notes.pdf" }
+        assertEquals(media.string("_id"), server.collection("posts").last().string("attachment"))
         scenario.onActivity {
             assertEquals(Activity.RESULT_OK, shadowOf(it).resultCode)
             assertEquals(2, shadowOf(it).resultIntent.getIntExtra(ForumFragment.EXTRA_REPLY_COUNT, 0))

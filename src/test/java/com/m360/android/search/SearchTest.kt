@@ -127,12 +127,14 @@ class SearchTest {
         assertEquals(MyGroupsActivity::class.java.name, nextStarted().component?.className)
         rule.onNodeWithTag("back").performClick()
         scenario.onActivity { assertTrue(it.isFinishing) }
+        scenario.close()
     }
 
     @Test
     fun `S2 the tab's sort and filter sheets run the search again, sorted and filtered`() {
         login()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = host.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SearchFragment.newInstance()).commitNow()
         search("Safety")
         waitForText("Safety course 01")
@@ -155,6 +157,7 @@ class SearchTest {
         waitForText("Courses (1)")
         rule.onNodeWithText("1").assertExists()
         assertEquals("tag1", server.received.last().query["tagIds"])
+        host.pause().stop().destroy()
     }
 
     @Test
@@ -191,5 +194,6 @@ class SearchTest {
         waitForText("Safety course 01")
         rule.onAllNodesWithTag("back").onLast().performClick()
         detail.onActivity { assertTrue(it.isFinishing) }
+        detail.close()
     }
 }
