@@ -11,11 +11,20 @@ class ProgramDownloadInteractor(
 ) {
 
     /** Downloads the program's content for offline use; null when done, else why not. */
-    suspend fun download(programId: String): Error? = TODO("offline download")
+    suspend fun download(programId: String): Error? {
+        downloadCenter.downloadProgram(programId)
+        return null
+    }
 
-    suspend fun delete(programId: String): Error? = TODO("offline download")
+    suspend fun delete(programId: String): Error? {
+        downloadCenter.deleteProgram(programId)
+        return null
+    }
 
-    suspend fun cancel(programId: String): Error? = TODO("offline download")
+    suspend fun cancel(programId: String): Error? {
+        downloadCenter.cancelProgramDownload(programId)
+        return null
+    }
 
     enum class Error { NOT_ENOUGH_SPACE, CANCEL_FORBIDDEN, DELETE_FORBIDDEN }
 }

@@ -10,6 +10,7 @@ import com.m360.mobile.attempt.core.boundary.AttemptRepository
 import com.m360.mobile.course.core.boundary.CourseRepository
 import com.m360.mobile.media.core.boundary.MediaRepository
 import com.m360.mobile.media.core.entity.Media
+import com.m360.mobile.offline.core.entity.DownloadState
 import com.m360.mobile.program.core.entity.Program
 import com.m360.mobile.program.core.entity.ProgramStatus
 import com.m360.mobile.training.core.entity.Progress
@@ -56,8 +57,7 @@ class LoadDetailedSessionInteractor(
                 userId = userId,
                 authorName = userRepository.getUser(Id(program.author)).getOrNull()?.name,
                 media = program.mainMediaId?.let { Media(Id(it)) },
-                // No download action until the offline download chain is in the build.
-                offlineState = null,
+                offlineState = if (program.downloaded) DownloadState.DOWNLOADED else DownloadState.DOWNLOADABLE,
                 modules = program.modules.mapIndexed { position, module ->
                     DetailedModule(
                         module = module,

@@ -1,5 +1,13 @@
 package com.m360.android.program.program.data.realm
 
+import com.m360.android.program.program.data.realm.entity.RealmProgram
 import com.m360.mobile.sharedmode.core.boundary.ProgramOfflineRepository
+import io.realm.Realm
 
-class ProgramOfflineRealmRepository : ProgramOfflineRepository
+class ProgramOfflineRealmRepository : ProgramOfflineRepository {
+    override fun setDownloaded(programId: String, downloaded: Boolean) {
+        Realm.getDefaultInstance().executeTransaction { realm ->
+            realm.where(RealmProgram::class.java).equalTo("id", programId).findFirst()?.downloaded = downloaded
+        }
+    }
+}

@@ -22,6 +22,7 @@ import com.m360.mobile.forum.core.entity.PostCollectionType
 import com.m360.mobile.offline.core.entity.DownloadState
 import com.m360.mobile.util.Either
 import com.m360.mobile.util.getOrNull
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -174,7 +175,15 @@ class ProgramMainPresenter(
     override fun onDownload() {
         applyDownloadingState()
         coroutineScope.launch {
-            when (val error = programDownloadInteractor.download(programId)) {
+            val error = try {
+                programDownloadInteractor.download(programId)
+            } catch (e: CancellationException) {
+                throw e // cancelled: onCancelDownload shows the program downloadable
+            } catch (e: Exception) {
+                applyDownloadableState()
+                return@launch view.showErrorPopup(programMainUiMapper.getRefreshFailedError())
+            }
+            when (error) {
                 null -> applyDownloadedState()
                 else -> {
                     applyDownloadableState()
