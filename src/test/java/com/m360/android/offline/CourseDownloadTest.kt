@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 /**
@@ -32,6 +33,7 @@ class CourseDownloadTest {
     @Test
     fun downloadsTheCourseMediaFilesThenDeletesThem() = runBlocking {
         val koin = KoinPlatform.getKoin()
+        ShadowStatFs.registerStats("/", 100, 100, 100)
         val directory = File(koin.get<FilePathProvider>().getCourseDirectoryPath("course1"))
 
         assertTrue(koin.get<CourseDownloadInteractor>().execute("course1"))

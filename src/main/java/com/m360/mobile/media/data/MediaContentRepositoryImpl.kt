@@ -1,5 +1,6 @@
 package com.m360.mobile.media.data
 
+import com.m360.mobile.media.core.boundary.MediaContentDownloadListener
 import com.m360.mobile.media.core.boundary.MediaContentRepository
 import com.m360.mobile.media.core.entity.Media
 import com.m360.mobile.media.core.entity.MediaContent
@@ -14,9 +15,13 @@ class MediaContentRepositoryImpl(
     private val fileDownloader: FileDownloader,
 ) : MediaContentRepository {
 
-    override suspend fun downloadCourseMedia(courseId: String, mediaId: Id<Media>): Either<MediaContent, Throwable> {
+    override suspend fun downloadCourseMedia(
+        courseId: String,
+        mediaId: Id<Media>,
+        listener: MediaContentDownloadListener?,
+    ): Either<MediaContent, Throwable> {
         val directory = localMediaContentSource.getCourseDirectoryPath(courseId)
-        return fileDownloader.download(mediaId, MediaContent.Remote(mediaContentUrlProvider.getUrl(mediaId)), null) { extension ->
+        return fileDownloader.download(mediaId, MediaContent.Remote(mediaContentUrlProvider.getUrl(mediaId)), listener) { extension ->
             File(directory, listOfNotNull(mediaId.raw, extension).joinToString(".")).path
         }
     }

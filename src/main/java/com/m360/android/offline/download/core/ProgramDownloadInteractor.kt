@@ -1,6 +1,7 @@
 package com.m360.android.offline.download.core
 
 import com.m360.android.offline.download.AndroidDownloadCenter
+import com.m360.android.offline.download.utils.DiskSpaceWatcher
 import com.m360.mobile.analytics.core.boundary.AnalyticsManager
 import com.m360.mobile.sharedmode.core.boundary.SharedModeRepository
 
@@ -11,9 +12,11 @@ class ProgramDownloadInteractor(
 ) {
 
     /** Downloads the program's content for offline use; null when done, else why not. */
-    suspend fun download(programId: String): Error? {
+    suspend fun download(programId: String): Error? = try {
         downloadCenter.downloadProgram(programId)
-        return null
+        null
+    } catch (e: DiskSpaceWatcher.NotEnoughSpaceException) {
+        Error.NOT_ENOUGH_SPACE
     }
 
     suspend fun delete(programId: String): Error? {

@@ -33,12 +33,12 @@ class CourseDownloader(
     offlineContentRepository: OfflineContentRepository,
     deleteOfflineCourse: DeleteOfflineCourse,
     configRepository: ConfigRepository,
-    diskSpaceWatcher: DiskSpaceWatcher,
+    private val diskSpaceWatcher: DiskSpaceWatcher,
 ) {
-    /** Stores the course's media files on the device; throws when one can't be had. */
+    /** Stores the course's media files on the device; throws when one can't be had or has no room. */
     suspend fun download(courseId: String) {
         courseRepository.getCourseToPlay(courseId).mediaIds.forEach {
-            mediaContentRepository.downloadCourseMedia(courseId, Id(it)).getOrThrow()
+            mediaContentRepository.downloadCourseMedia(courseId, Id(it), diskSpaceWatcher).getOrThrow()
         }
     }
 }

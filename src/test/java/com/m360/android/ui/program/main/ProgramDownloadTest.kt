@@ -13,10 +13,14 @@ import com.m360.test.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +36,7 @@ class ProgramDownloadTest {
     @Test
     fun downloadsTheProgramThenDeletesIt() {
         ProgramScreens.logIn(server)
+        ShadowStatFs.registerStats("/", 100, 100, 100)
         val directory = File(KoinPlatform.getKoin().get<FilePathProvider>().getCourseDirectoryPath("course1"))
         ActivityScenario.launch<ProgramActivity>(ProgramActivity.createIntent(context, "program1")).onActivity { activity ->
             waitUntil { "Download" in texts(activity) }
@@ -45,5 +50,19 @@ class ProgramDownloadTest {
             waitUntil { "Download" in texts(activity) }
         }
         assertFalse(directory.listFiles().orEmpty().any())
+    }
+
+    /** P3: a file larger than the space left stops the download with the not-enough-space message. */
+    @Test
+    fun saysWhenTheDeviceHasNoRoom() {
+        ProgramScreens.logIn(server)
+        ShadowStatFs.registerStats("/", 100, 0, 0)
+        ActivityScenario.launch<ProgramActivity>(ProgramActivity.createIntent(context, "program1")).onActivity { activity ->
+            waitUntil { "Download" in texts(activity) }
+            ProgramScreens.view(activity, "Download").performClick()
+            waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+            assertEquals("Not enough storage space to download this program.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+            assertTrue("Download" in texts(activity))
+        }
     }
 }
