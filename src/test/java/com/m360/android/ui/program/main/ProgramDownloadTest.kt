@@ -32,13 +32,17 @@ class ProgramDownloadTest {
     @After
     fun tearDown() = server.stop()
 
-    /** P3: download fetches the modules' course files and stays downloaded on return; delete removes them. */
+    /** P3: cancel stops a download; download fetches the modules' course files and stays downloaded on return; delete removes them. */
     @Test
     fun downloadsTheProgramThenDeletesIt() {
         ProgramScreens.logIn(server)
         ShadowStatFs.registerStats("/", 100, 100, 100)
         val directory = File(KoinPlatform.getKoin().get<FilePathProvider>().getCourseDirectoryPath("course1"))
         ActivityScenario.launch<ProgramActivity>(ProgramActivity.createIntent(context, "program1")).onActivity { activity ->
+            waitUntil { "Download" in texts(activity) }
+            ProgramScreens.view(activity, "Download").performClick()
+            waitUntil { "Downloading… (cancel)" in texts(activity) }
+            ProgramScreens.view(activity, "Downloading… (cancel)").performClick()
             waitUntil { "Download" in texts(activity) }
             ProgramScreens.view(activity, "Download").performClick()
             waitUntil { "Downloaded (delete)" in texts(activity) }
