@@ -1,5 +1,6 @@
 // Stand-in server (see StubServer.kt): routes of the feed (FeedApi): the posts of a group or a
-// program session.
+// program session (with the comments on the program's course elements that name the program),
+// less those of the authors the user blocked.
 package com.m360.stub.server
 
 import kotlinx.serialization.json.JsonArray
@@ -24,7 +25,8 @@ internal fun StubServer.feedRoutes() {
             .firstOrNull { it.string("_id") == collectionId }?.string("name")
             ?: return@route Reply.error(404, "No such $collection")
         val posts = collection("posts")
-            .filter { it.string("collection") == collection && it.string("collectionId") == collectionId }
+            .filter { it.string("collection") == collection && it.string("collectionId") == collectionId || it.string("programId") == collectionId }
+            .filter { post -> collection("blockedUsers").none { it.string("userId") == call.userId && it.string("blockedId") == post.string("author") } }
             .sortedWith(compareBy<JsonObject> { it["pinnedDate"] == null }.thenByDescending { it.long("date") })
         val pagePosts = posts.drop(page * POSTS_PAGE_SIZE).take(POSTS_PAGE_SIZE).map { post ->
             val replies = post["replies"]?.jsonArray.orEmpty().map { it as JsonObject }
@@ -32,9 +34,11 @@ internal fun StubServer.feedRoutes() {
                 put("_id", post.string("_id"))
                 put("author", author(post.string("author")))
                 put("date", post.long("date"))
-                put("targetType", collection)
-                put("targetId", collectionId)
-                put("targetName", targetName)
+                put("targetType", post.string("collection"))
+                put("targetId", post.string("collectionId"))
+                put("targetName", elementName(post) ?: targetName)
+                put("targetElementCourseId", post.string("courseId"))
+                put("targetElementProgramId", post.string("programId"))
                 put("content", post.string("content"))
                 put("attachment", post.string("attachment"))
                 put("previews", post["previews"] ?: JsonArray(emptyList()))
@@ -62,6 +66,11 @@ internal fun StubServer.feedRoutes() {
         )
     }
 }
+
+/** The title of the course element that a post of a program's feed comments on, if it does. */
+private fun StubServer.elementName(post: JsonObject): String? = collection("courses")
+    .firstOrNull { it.string("_id") == post.string("courseId") }?.get("elements")?.jsonArray
+    ?.map { it as JsonObject }?.firstOrNull { it.string("_id") == post.string("collectionId") }?.string("title")
 
 /** A user's id and full name, as the app shows authors. */
 internal fun StubServer.author(userId: String?): JsonElement = buildJsonObject {

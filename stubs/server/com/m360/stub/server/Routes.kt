@@ -6,6 +6,7 @@ internal fun StubServer.installRoutes() {
     loginRoutes()
     programRoutes()
     feedRoutes()
+    feedPostRoutes()
     classroomRoutes()
     forumRoutes()
     searchRoutes()

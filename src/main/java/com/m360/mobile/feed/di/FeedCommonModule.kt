@@ -11,7 +11,7 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
 fun feedCommonModule() = module {
-    factory { (scope: CoroutineScope) -> FeedPresenterHelper(scope, get(), get()) }
+    factory { (scope: CoroutineScope) -> FeedPresenterHelper(scope, get(), get(), get()) }
     factoryOf(::FeedApi)
     factoryOf(::LoadFeedInteractor)
     factoryOf(::AuthorUiModelMapper)

@@ -11,6 +11,8 @@ interface FeedPresenter {
 
     fun onPostPublished(postId: String)
 
+    fun onPostActionsClick(post: Post)
+
     fun onPostReport(post: Post)
 
     fun onPostBlock(post: Post)

@@ -55,6 +55,8 @@ class LoadFeedInteractor(private val feedApi: FeedApi) {
             PostFatFeedItem.LastReply(it.author.toUser(), it.content, it.attachment?.let { id -> Media(Id(id)) }, it.likes.toLikes(), Timestamp(it.date))
         },
         pinnedDate = pinnedDate?.let(::Timestamp),
+        targetElementCourseId = targetElementCourseId?.let { Id(it) },
+        targetElementProgramId = targetElementProgramId,
     )
 
     private fun ApiAuthor.toUser() = User(Id(id), name)

@@ -7,11 +7,21 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.get
+import io.ktor.client.request.delete
 import io.ktor.client.request.parameter
+import io.ktor.client.request.post
+import io.ktor.client.request.put
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
 
-/** The posts of a feed (a group's or a program session's), a page at a time. */
+/** The posts of a feed (a group's or a program session's), a page at a time, and what a user does with them. */
 class FeedApi(private val client: HttpClient) {
 
     @Suppress("TooGenericExceptionCaught")
@@ -24,6 +34,35 @@ class FeedApi(private val client: HttpClient) {
                 parameter("page", page)
             }.body<ApiFeedPage>(),
         )
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    /** Publishes a post in a feed; returns its id. */
+    suspend fun createPost(collection: String, collectionId: String, content: String): Either<String, Throwable> = send {
+        client.post("posts") {
+            expectSuccess = true
+            contentType(ContentType.Application.Json)
+            setBody(buildJsonObject {
+                put("collection", collection)
+                put("collectionId", collectionId)
+                put("content", content)
+            })
+        }.body<JsonObject>().getValue("_id").jsonPrimitive.content
+    }
+
+    suspend fun report(postId: String): Either<Unit, Throwable> = send { client.post("posts/$postId/report") { expectSuccess = true }; Unit }
+
+    suspend fun blockAuthor(postId: String): Either<Unit, Throwable> = send { client.post("posts/$postId/block-author") { expectSuccess = true }; Unit }
+
+    suspend fun setPinned(postId: String, isPinned: Boolean): Either<Unit, Throwable> = send {
+        if (isPinned) client.put("posts/$postId/pin") { expectSuccess = true } else client.delete("posts/$postId/pin") { expectSuccess = true }
+        Unit
+    }
+
+    @Suppress("TooGenericExceptionCaught")
+    private inline fun <T> send(request: () -> T): Either<T, Throwable> = try {
+        Success(request())
     } catch (e: Exception) {
         Failure(e)
     }
@@ -47,6 +86,8 @@ data class ApiPost(
     val responseCount: Int,
     val lastReply: ApiReply? = null,
     val pinnedDate: Long? = null,
+    val targetElementCourseId: String? = null,
+    val targetElementProgramId: String? = null,
 )
 
 @Serializable

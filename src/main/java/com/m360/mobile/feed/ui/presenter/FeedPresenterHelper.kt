@@ -2,11 +2,17 @@ package com.m360.mobile.feed.ui.presenter
 
 import com.m360.mobile.feed.core.entity.Post
 import com.m360.mobile.feed.core.interactor.LoadFeedInteractor
+import com.m360.mobile.feed.data.api.FeedApi
 import com.m360.mobile.feed.ui.FeedPresenter
+import com.m360.mobile.feed.ui.model.FeedBannerUiModel
 import com.m360.mobile.feed.ui.model.FeedItemUiModel
 import com.m360.mobile.feed.ui.model.FeedUiModel
+import com.m360.mobile.feed.ui.model.PostActionsUiModel
+import com.m360.mobile.feed.ui.model.PostFeedItemUiModel
 import com.m360.mobile.feed.ui.presenter.mapper.PostFeedItemUiModelMapper
 import com.m360.mobile.forum.core.entity.PostCollectionType
+import com.m360.mobile.util.Either
+import com.m360.mobile.util.ui.Strings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,12 +23,13 @@ import kotlinx.coroutines.launch
 /**
  * The feed part of a screen's presenter: the posts of a group or a program session, loaded a page
  * at a time once [start] names them. Post actions and the banner are kept in the UI model until
- * they are closed.
+ * they are closed; an action done on the server reloads the feed and tells its result in the banner.
  */
 class FeedPresenterHelper(
     private val scope: CoroutineScope,
     private val loadFeedInteractor: LoadFeedInteractor,
     private val postFeedItemUiModelMapper: PostFeedItemUiModelMapper,
+    private val feedApi: FeedApi,
 ) : FeedPresenter {
 
     private val mutableUiModel = MutableStateFlow(
@@ -81,15 +88,39 @@ class FeedPresenterHelper(
         }
     }
 
-    override fun onFeedItemCommentCountUpdate(feedItemId: String, commentCount: Int) = Unit
+    override fun onFeedItemCommentCountUpdate(feedItemId: String, commentCount: Int) = mutableUiModel.update { model ->
+        model.copy(feed = model.feed.map { if (it.id == feedItemId && it is PostFeedItemUiModel) it.copy(responseCount = commentCount.toString()) else it })
+    }
 
-    override fun onPostPublished(postId: String) = mutableUiModel.update { it.copy(highlightedItemId = postId) }
+    override fun onPostPublished(postId: String) {
+        mutableUiModel.update { it.copy(highlightedItemId = postId) }
+        load(page = 0)
+    }
 
-    override fun onPostReport(post: Post) = onClosePostActions()
+    override fun onPostActionsClick(post: Post) = mutableUiModel.update { it.copy(postActions = PostActionsUiModel(post, isShownPinned(post))) }
 
-    override fun onPostBlock(post: Post) = onClosePostActions()
+    override fun onPostReport(post: Post) = onPostAction("feed_post_reported") { feedApi.report(post.id.raw) }
 
-    override fun onPostPinStateToggle(post: Post, isPinned: Boolean) = onClosePostActions()
+    override fun onPostBlock(post: Post) = onPostAction("feed_author_blocked") { feedApi.blockAuthor(post.id.raw) }
+
+    override fun onPostPinStateToggle(post: Post, isPinned: Boolean) {
+        val pin = !isShownPinned(post)
+        onPostAction(if (pin) "feed_post_pinned" else "feed_post_unpinned") { feedApi.setPinned(post.id.raw, pin) }
+    }
+
+    private fun isShownPinned(post: Post) =
+        mutableUiModel.value.feed.any { it is PostFeedItemUiModel && it.postId == post.id.raw && it.showPinnedIcon }
+
+    private fun onPostAction(bannerKey: String, action: suspend () -> Either<Unit, Throwable>) {
+        onClosePostActions()
+        scope.launch {
+            val message = when (action()) {
+                is Either.First -> Strings[bannerKey].also { load(page = 0) }
+                is Either.Second -> Strings["error"]
+            }
+            mutableUiModel.update { it.copy(banner = FeedBannerUiModel(message)) }
+        }
+    }
 
     override fun onClosePostActions() = mutableUiModel.update { it.copy(postActions = null) }
 

@@ -49,7 +49,7 @@ class FeedRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         (holder as PostViewHolder).bind(feed[position] as PostFeedItemUiModel)
     }
 
-    private class PostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    private inner class PostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val authorImage: ImageView = view.findViewById(R.id.post_author_image)
         private val authorName: TextView = view.findViewById(R.id.post_author_name)
         private val authorSubtitle: TextView = view.findViewById(R.id.post_author_subtitle)
@@ -61,6 +61,7 @@ class FeedRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val responses: TextView = view.findViewById(R.id.post_responses)
         private val lastReply: TextView = view.findViewById(R.id.post_last_reply)
         private val commentCta: TextView = view.findViewById(R.id.post_comment_cta)
+        private val actions: View = view.findViewById(R.id.post_actions)
 
         fun bind(post: PostFeedItemUiModel) {
             val context = itemView.context
@@ -86,6 +87,10 @@ class FeedRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             lastReply.visibility = if (post.lastReply != null) View.VISIBLE else View.GONE
             lastReply.text = post.lastReply?.let { "${it.memberName.orEmpty()}: ${it.content} (${it.commentAge})" }
             commentCta.text = post.commentCtaText
+            commentCta.setOnClickListener { listener?.onCommentsClick(post) }
+            // A screen that gives no listener has no actions to offer.
+            actions.visibility = if (listener != null) View.VISIBLE else View.GONE
+            actions.setOnClickListener { listener?.onPostActionsClick(post) }
         }
     }
 

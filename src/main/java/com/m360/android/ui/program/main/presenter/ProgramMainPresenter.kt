@@ -240,6 +240,7 @@ class ProgramMainPresenter(
     override fun onFeedItemCommentCountUpdate(feedItemId: String, commentCount: Int) =
         feedPresenterHelper.onFeedItemCommentCountUpdate(feedItemId, commentCount)
     override fun onPostPublished(postId: String) = feedPresenterHelper.onPostPublished(postId)
+    override fun onPostActionsClick(post: Post) = feedPresenterHelper.onPostActionsClick(post)
     override fun onPostReport(post: Post) = feedPresenterHelper.onPostReport(post)
     override fun onPostBlock(post: Post) = feedPresenterHelper.onPostBlock(post)
     override fun onPostPinStateToggle(post: Post, isPinned: Boolean) = feedPresenterHelper.onPostPinStateToggle(post, isPinned)
