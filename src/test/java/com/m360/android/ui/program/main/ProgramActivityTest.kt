@@ -32,7 +32,7 @@ class ProgramActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    /** P1: the program's header, agenda and feed show from the server; the members count opens the members. */
+    /** P1: the program's header, agenda and feed show from the server; the media opens its file, the members count the members. */
     @Test
     fun loadsTheProgramAndOpensItsMembers() {
         ProgramScreens.logIn(server)
@@ -46,6 +46,8 @@ class ProgramActivityTest {
             waitUntil { "Hello program" in texts(activity) }
             recyclerView.scrollToPosition(0)
             waitUntil { "2 members" in texts(activity) }
+            ProgramScreens.view(activity, "Your first weeks with us.").performClick()
+            assertTrue(shadowOf(context).nextStartedActivity.dataString!!.endsWith("/medias/media1/file"))
             ProgramScreens.view(activity, "2 members").performClick()
             val next = shadowOf(context).nextStartedActivity
             assertEquals(ProgramMemberListActivity::class.java.name, next.component?.className)
