@@ -84,6 +84,10 @@ internal fun StubServer.programRoutes() {
             .removeAll { it.string("programId") == call.params["programId"] && it.string("userId") == call.userId }
         if (removed) Reply.noContent() else Reply.error(404, "No registration request")
     }
+    // A course's name in each language it exists in (the language choice of the modules pager).
+    route("GET", "courses/{courseId}/translations") { call ->
+        Reply.ok(collection("courseTranslations").filter { it.string("courseId") == call.params["courseId"] }.toJsonArray())
+    }
     route("GET", "users/{userId}") { call ->
         collection("users").firstOrNull { it.string("_id") == call.params["userId"] }
             ?.let { user -> Reply.ok(JsonObject(user.filterKeys { it != "password" })) }

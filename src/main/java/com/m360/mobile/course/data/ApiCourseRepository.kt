@@ -38,6 +38,9 @@ class ApiCourseRepository(private val courseApi: CourseApi) : CourseRepository {
 
     private fun ApiCourse.toCourse() = Course(id.toId(), name, externalContent = null)
 
+    override suspend fun getNames(courseId: String) =
+        courseApi.getTranslations(courseId).associate { it.language to it.name }
+
     override suspend fun getReaction(courseId: String): String? = courseApi.getReaction(courseId).type
 
     override suspend fun setReaction(courseId: String, type: String?) = courseApi.setReaction(courseId, type)

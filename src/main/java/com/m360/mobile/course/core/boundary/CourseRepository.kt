@@ -10,6 +10,9 @@ interface CourseRepository {
     /** The course with its ordered elements and settings; throws when the server can't answer. */
     suspend fun getCourseToPlay(courseId: String): CourseToPlay
 
+    /** The course's name in each language it exists in; throws when the server can't answer. */
+    suspend fun getNames(courseId: String): Map<String, String>
+
     /** The learner's relevance reaction to the course (a reaction type name), or null. */
     suspend fun getReaction(courseId: String): String?
 

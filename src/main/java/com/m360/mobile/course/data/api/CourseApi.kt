@@ -18,6 +18,9 @@ import kotlinx.serialization.Serializable
 class CourseApi(private val client: HttpClient) {
     suspend fun getCourse(courseId: String): ApiCourse = client.get("courses/$courseId") { expectSuccess = true }.body()
 
+    suspend fun getTranslations(courseId: String): List<ApiCourseTranslation> =
+        client.get("courses/$courseId/translations") { expectSuccess = true }.body()
+
     suspend fun getReaction(courseId: String): ApiReaction =
         client.get("courses/$courseId/reaction") { expectSuccess = true }.body()
 
@@ -50,6 +53,9 @@ data class ApiCourseElement(
     val title: String,
     val content: String = "",
 )
+
+@Serializable
+data class ApiCourseTranslation(val language: String, val name: String)
 
 @Serializable
 data class ApiReaction(val type: String? = null)

@@ -1,6 +1,17 @@
 package com.m360.android.ui.program.modules
 
+import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.provider.CalendarContract
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -12,13 +23,20 @@ import com.m360.android.ui.program.modules.view.ProgramModulesActivity
 import com.m360.stub.server.StubServer
 import com.m360.test.TestServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ProgramModulesActivityTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
 
     private val server: StubServer = TestServer.start()
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
@@ -46,5 +64,55 @@ class ProgramModulesActivityTest {
             activity.findViewById<android.view.View>(R.id.backView).performClick()
             assertTrue(activity.isFinishing)
         }
+    }
+
+    /** P6: a classroom module starts after the leave-the-app confirmation (the map), a webinar opens its link; each goes to the calendar. */
+    @Test
+    fun classroomAndWebinarModulesStartAndGoToTheCalendar() {
+        ProgramScreens.logIn(server)
+        val scenario = ActivityScenario.launch<ProgramModulesActivity>(ProgramModulesActivity.createIntent(context, "program1", modulePosition = 2))
+        scenario.onActivity { activity -> waitUntil { "3/4" in texts(activity) } }
+        startAndAddToCalendar("ITINERARY")
+        assertEquals("Negotiation workshop", shadowOf(context).nextStartedActivity.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals("geo:0,0?q=1%20Example%20Street%2C%20Sampletown", shadowOf(context).nextStartedActivity.dataString)
+
+        scenario.onActivity { activity -> activity.findViewById<ViewPager>(R.id.contentView).currentItem = 3 }
+        startAndAddToCalendar("JOIN THE WEBINAR")
+        val event = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, event.action)
+        assertEquals("https://meet.example.com/debrief", event.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+        assertEquals("https://meet.example.com/debrief", shadowOf(context).nextStartedActivity.dataString)
+    }
+
+    private fun startAndAddToCalendar(start: String) {
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(start).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(start).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.onNodeWithText("ADD TO CALENDAR").performClick()
+    }
+    /** P6: a course module's page offers its other languages; choosing one shows the course in it. */
+    @Test
+    fun courseModuleIsShownInTheChosenLanguage() {
+        ProgramScreens.logIn(server)
+        ActivityScenario.launch<ProgramModulesActivity>(ProgramModulesActivity.createIntent(context, "program1", courseId = "course2")).onActivity { activity ->
+            waitUntil { "First aid" in texts(activity) && "fr" in texts(activity) }
+            ProgramScreens.view(activity, "fr").performClick()
+            waitUntil { "Premiers secours" in texts(activity) && "en" in texts(activity) }
+        }
+    }
+
+    /** P6: back from the player with the course finished, the next module shows. */
+    @Test
+    fun aCourseFinishedInThePlayerMovesToTheNextModule() {
+        ProgramScreens.logIn(server)
+        val scenario = ActivityScenario.launch<ProgramModulesActivity>(ProgramModulesActivity.createIntent(context, "program1", courseId = "course2"))
+        scenario.onActivity { waitUntil { "2/4" in texts(it) } }
+        scenario.moveToState(Lifecycle.State.STARTED)
+        scenario.onActivity {
+            shadowOf(it).callOnActivityResult(7827, Activity.RESULT_OK, Intent().putExtra("extra_course_finished_in_player", true))
+        }
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        scenario.onActivity { waitUntil { "3/4" in texts(it) } }
     }
 }

@@ -4,8 +4,8 @@ import com.m360.android.program.program.core.entity.DetailedModule
 import com.m360.android.program.program.core.interactor.LoadDetailedSessionInteractor
 import com.m360.android.ui.program.modules.ProgramModulesContract
 import com.m360.android.ui.program.modules.model.ProgramModulesUiModel
-import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.classroom.navigation.ClassroomNavigator
+import com.m360.mobile.course.core.boundary.CourseRepository
 import com.m360.mobile.design.ClassroomUiModel
 import com.m360.mobile.program.core.entity.ApiModuleType
 import com.m360.mobile.program.core.entity.Geocode
@@ -24,11 +24,12 @@ class ProgramModulesPresenter(
     private val programModulesUiModelMapper: ProgramModulesUiModelMapper,
     private val localeRepository: LocaleRepository,
     private val networkChecker: NetworkChecker,
-    private val accountRepository: AccountRepository,
+    private val courseRepository: CourseRepository,
 ) : ProgramModulesContract.Presenter {
 
     private var modules: List<DetailedModule>? = null
     private var language: String? = null
+    private var courseNames = emptyMap<String, Map<String, String>>()
     private var currentItem = 0
 
     /**
@@ -41,6 +42,8 @@ class ProgramModulesPresenter(
             when (val result = loadDetailedSessionInteractor.load(programId)) {
                 is Either.First -> {
                     val modules = result.value.modules.also { modules = it }
+                    courseNames = modules.mapNotNull { it.courseId }
+                        .associateWith { runCatching { courseRepository.getNames(it) }.getOrDefault(emptyMap()) }
                     this@ProgramModulesPresenter.currentItem = currentItem ?: when (courseIdOrModulePosition) {
                         is Either.First -> modules.indexOfFirst { it.courseId == courseIdOrModulePosition.value }
                         is Either.Second -> courseIdOrModulePosition.value ?: 0
@@ -57,7 +60,7 @@ class ProgramModulesPresenter(
         val language = language ?: localeRepository.getCurrentContentLanguage()
         view.setUiModel(
             ProgramModulesUiModel.Content(
-                modules = modules.map { programModulesUiModelMapper.map(it, language) },
+                modules = modules.map { programModulesUiModelMapper.map(it, language, courseNames[it.courseId].orEmpty()) },
                 currentItem = currentItem.coerceIn(0, (modules.size - 1).coerceAtLeast(0)),
             ),
         )

@@ -15,9 +15,9 @@ class ProgramModulesUiModelMapper(
     private val fromDateToDateTextMapper: FromDateToDateTextMapper,
 ) {
 
-    /** A course module's page, or a classroom/webinar page with its one slot. */
-    fun map(module: DetailedModule, language: String): Any = if (module.courseId != null) {
-        CourseModuleUiModel(module.courseId, module.courseName.orEmpty(), language, listOf(language))
+    /** A course module's page (its name in [language] among its [names] by language), or a classroom/webinar page with its one slot. */
+    fun map(module: DetailedModule, language: String, names: Map<String, String>): Any = if (module.courseId != null) {
+        CourseModuleUiModel(module.courseId, names[language] ?: module.courseName.orEmpty(), language, names.keys.toList())
     } else {
         val title = module.module.name ?: context.getString(R.string.classroom_default_title)
         val isClassroom = module.type == ApiModuleType.CLASSROOM

@@ -1,5 +1,6 @@
 package com.m360.android.ui.program.modules.view
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -28,6 +29,14 @@ class CoursesAdapter(
     override fun getItem(position: Int): Fragment = when (val module = modules[position]) {
         is CourseModuleUiModel -> CourseFragment.newInstance(module.title, module.language, module.languages)
         else -> ClassroomFragment.newInstance((module as ClassroomUiModel).id)
+    }
+
+    /** A classroom page gets its module and the listener here, also when the pager restored it. */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any = super.instantiateItem(container, position).also { page ->
+        if (page is ClassroomFragment) {
+            page.module = modules[position] as ClassroomUiModel
+            page.listener = listener
+        }
     }
 
     /** Pages are rebuilt when the modules change (another language, for instance). */
