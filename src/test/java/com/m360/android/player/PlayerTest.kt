@@ -59,7 +59,8 @@ class PlayerTest {
 
     @Test
     fun showsTheResultThenSetsAReactionAndContinues() {
-        val pager = pagerOf(launchPlayer("course1"))
+        val scenario = launchPlayer("course1")
+        val pager = pagerOf(scenario)
         waitUntil { pager.adapter!!.itemCount == 3 }
         pager.currentItem = 2
         rule.waitUntil(10_000) { "Course completed" in AppStart.texts(rule) }
@@ -82,6 +83,8 @@ class PlayerTest {
         rule.waitForIdle()
         val next = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals("course2", next.getStringExtra("courseId"))
+        // The screen that opened the player hears that the course is finished.
+        assertTrue(scenario.result.resultData.getBooleanExtra("extra_course_finished_in_player", false))
     }
 
     @Test
@@ -94,7 +97,7 @@ class PlayerTest {
         rule.waitUntil(10_000) { server.received.count { it.path == "/courses/course2/end" } == 2 }
     }
 
-    private fun launchPlayer(courseId: String) = ActivityScenario.launch<CoursePlayerActivity>(
+    private fun launchPlayer(courseId: String) = ActivityScenario.launchActivityForResult<CoursePlayerActivity>(
         CoursePlayerActivity.newIntent(ApplicationProvider.getApplicationContext(), courseId, restart = false),
     )
 }

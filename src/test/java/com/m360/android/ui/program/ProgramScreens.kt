@@ -31,7 +31,7 @@ object ProgramScreens {
     /** The shown view whose text is [text]. */
     fun view(activity: Activity, text: String): View = find(activity.window.decorView, text)!!
 
-    private fun find(view: View, text: String): View? = when {
+    fun find(view: View, text: String): View? = when {
         !view.isShown -> null
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }

@@ -102,12 +102,19 @@ class ProgramModulesActivityTest {
         }
     }
 
-    /** P6: back from the player with the course finished, the next module shows. */
+    /** P6: a course module starts the player; back from it with the course finished, the next module shows. */
     @Test
     fun aCourseFinishedInThePlayerMovesToTheNextModule() {
         ProgramScreens.logIn(server)
         val scenario = ActivityScenario.launch<ProgramModulesActivity>(ProgramModulesActivity.createIntent(context, "program1", courseId = "course2"))
-        scenario.onActivity { waitUntil { "2/4" in texts(it) } }
+        scenario.onActivity {
+            waitUntil { "2/4" in texts(it) }
+            val page = it.supportFragmentManager.fragments.single { page -> page.isResumed }
+            ProgramScreens.find(page.requireView(), "Start")!!.performClick()
+            val player = shadowOf(it).nextStartedActivityForResult
+            assertEquals(7827, player.requestCode)
+            assertEquals("course2", player.intent.getStringExtra("courseId"))
+        }
         scenario.moveToState(Lifecycle.State.STARTED)
         scenario.onActivity {
             shadowOf(it).callOnActivityResult(7827, Activity.RESULT_OK, Intent().putExtra("extra_course_finished_in_player", true))

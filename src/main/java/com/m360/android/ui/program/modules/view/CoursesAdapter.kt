@@ -27,7 +27,7 @@ class CoursesAdapter(
     override fun getCount() = modules.size
 
     override fun getItem(position: Int): Fragment = when (val module = modules[position]) {
-        is CourseModuleUiModel -> CourseFragment.newInstance(module.title, module.language, module.languages)
+        is CourseModuleUiModel -> CourseFragment.newInstance(module.courseId, module.title, module.language, module.languages)
         else -> ClassroomFragment.newInstance((module as ClassroomUiModel).id)
     }
 

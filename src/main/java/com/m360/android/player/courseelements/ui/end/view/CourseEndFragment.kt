@@ -1,5 +1,7 @@
 package com.m360.android.player.courseelements.ui.end.view
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -100,6 +102,8 @@ class CourseEndFragment : Fragment() {
             is PlayerRetryNavigation -> get<PlayerRetryNavigator> { parametersOf(activity) }.navigate(navigation)
             is CourseNavigation -> get<CourseNavigator> { parametersOf(activity) }.navigate(navigation)
         }
+        // Closing or continuing tells the screen that opened the player that the course is finished.
+        if (navigation !is PlayerRetryNavigation) activity.setResult(Activity.RESULT_OK, Intent().putExtra("extra_course_finished_in_player", true))
         activity.finish()
     }
 
