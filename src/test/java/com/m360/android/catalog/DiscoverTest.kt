@@ -3,6 +3,7 @@ package com.m360.android.catalog
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.ConnectivityManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,6 +11,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.m360.android.catalog.ui.discover.DiscoverActivity
 import com.m360.android.start.AppStart
+import com.m360.android.ui.program.ProgramScreens
+import com.m360.android.ui.program.main.view.ProgramActivity
 import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.util.network.ApiTokens
 import com.m360.stub.server.StubServer
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatformTools
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 
 /** D1: the Discover screen of a group's catalog. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +97,21 @@ class DiscoverTest {
         rule.onNodeWithText("Retry", ignoreCase = true).performClick()
         rule.waitUntil(10_000) { "Course five" in AppStart.texts(rule) }
         restarted.stop()
+    }
+
+    @Test
+    fun `without network, the programs downloaded on the device show`() {
+        ShadowStatFs.registerStats("/", 100, 100, 100)
+        ActivityScenario.launch<ProgramActivity>(ProgramActivity.createIntent(app, "program1")).onActivity { activity ->
+            ProgramScreens.waitUntil { "Download" in ProgramScreens.texts(activity) }
+            ProgramScreens.view(activity, "Download").performClick()
+            ProgramScreens.waitUntil { "Downloaded (delete)" in ProgramScreens.texts(activity) }
+        }.close()
+        server.stop()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        ActivityScenario.launch<DiscoverActivity>(DiscoverActivity.createIntent(app, "Sales team", "en", "group1"))
+        rule.waitUntil(10_000) { "Onboarding program" in AppStart.texts(rule) }
+        assertEquals(listOf("Sales team", "Your downloaded trainings", "Onboarding program"), AppStart.texts(rule))
     }
 }

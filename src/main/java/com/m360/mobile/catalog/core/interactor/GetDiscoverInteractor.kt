@@ -9,24 +9,32 @@ import com.m360.mobile.catalog.data.api.ApiCatalogTraining
 import com.m360.mobile.catalog.data.api.CatalogApi
 import com.m360.mobile.catalog.ui.model.DiscoverSectionId
 import com.m360.mobile.media.core.entity.MediaContent
+import com.m360.mobile.program.core.entity.ProgramSession
+import com.m360.mobile.sharedmode.core.boundary.ProgramOfflineRepository
 import com.m360.mobile.util.Either
 import com.m360.mobile.util.Id
 import com.m360.mobile.util.error.M360Error
 import com.m360.mobile.util.error.toM360Error
+import com.m360.mobile.util.network.NetworkChecker
 
-/** The sections of a group's catalog, in the server's order. */
-class GetDiscoverInteractor(private val catalogApi: CatalogApi) {
+/** The sections of a group's catalog, in the server's order; without network, the programs downloaded on the device. */
+class GetDiscoverInteractor(
+    private val catalogApi: CatalogApi,
+    private val networkChecker: NetworkChecker,
+    private val programOfflineRepository: ProgramOfflineRepository,
+) {
 
     sealed class Response {
         data class Success(val sections: List<CatalogSectionByGroup>) : Response()
-        data class Offline(val downloadedTraining: List<CatalogTraining>) : Response()
+        data class Offline(val downloadedTraining: List<ProgramSession>) : Response()
         data class Failure(val error: M360Error) : Response()
     }
 
     suspend fun execute(groupId: String?, language: String): Response =
         when (val result = catalogApi.getSections(groupId, language)) {
             is Either.First -> Response.Success(result.value.mapNotNull { it.toSection() })
-            is Either.Second -> Response.Failure(result.value.toM360Error())
+            is Either.Second -> if (networkChecker.isNetworkAvailable()) Response.Failure(result.value.toM360Error())
+            else Response.Offline(programOfflineRepository.getDownloadedPrograms())
         }
 
     /** A section of a type this app doesn't know is left out. */

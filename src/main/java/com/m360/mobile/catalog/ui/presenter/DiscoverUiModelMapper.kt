@@ -224,7 +224,7 @@ class DiscoverUiModelMapper(
     fun map(error: M360Error): ErrorUiModel = errorUiModelMapper.mapError(error)
 
     fun map(response: GetDiscoverInteractor.Response.Offline): DiscoverUiModel = DiscoverUiModel.OfflineContent(
-        trainings = response.downloadedTraining.map { DiscoverSectionUiModel.Trainings.Training.Loading },
+        trainings = response.downloadedTraining.map { DiscoverSectionUiModel.Trainings.Training.Data(programToTrainingUiModelMapper.map(it, emptyMap())) },
         isLoadingMore = false,
     )
 

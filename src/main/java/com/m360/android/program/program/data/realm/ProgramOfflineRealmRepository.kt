@@ -1,7 +1,9 @@
 package com.m360.android.program.program.data.realm
 
 import com.m360.android.program.program.data.realm.entity.RealmProgram
+import com.m360.mobile.program.core.entity.ProgramSession
 import com.m360.mobile.sharedmode.core.boundary.ProgramOfflineRepository
+import com.m360.mobile.util.Id
 import io.realm.Realm
 
 class ProgramOfflineRealmRepository : ProgramOfflineRepository {
@@ -10,4 +12,8 @@ class ProgramOfflineRealmRepository : ProgramOfflineRepository {
             realm.where(RealmProgram::class.java).equalTo("id", programId).findFirst()?.downloaded = downloaded
         }
     }
+
+    override fun getDownloadedPrograms() = Realm.getDefaultInstance().where(RealmProgram::class.java)
+        .equalTo("downloaded", true).findAll()
+        .map { ProgramSession(Id(it.id!!), it.name.orEmpty()) }
 }
