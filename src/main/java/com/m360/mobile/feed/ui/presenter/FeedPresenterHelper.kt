@@ -67,7 +67,9 @@ class FeedPresenterHelper(
 
     private fun load(page: Int) {
         val (targetType, targetId) = target ?: return
-        if (loading?.isActive == true) return
+        // A first page (start, refresh, reload after an action) replaces the feed, so it stops a load under way.
+        if (page > 0 && loading?.isActive == true) return
+        loading?.cancel()
         loading = scope.launch {
             when (val response = loadFeedInteractor.execute(targetType, targetId, page)) {
                 is LoadFeedInteractor.Response.Success -> {
