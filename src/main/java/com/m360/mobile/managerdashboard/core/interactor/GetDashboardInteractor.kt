@@ -49,13 +49,7 @@ class GetDashboardInteractor(
 
     private suspend fun getDashboard(): Response {
         val managerId = accountRepository.getAccountUser().getOrThrow().id
-        val filters = dashboardRepository.filters
-        val stats = dashboardRepository.getTrainingStats(
-            absencesStartDate = filters.startDate,
-            absencesEndDate = filters.endDate,
-            enrollmentType = filters.enrollmentType,
-            managerId = managerId,
-        ).getOrThrow()
+        val stats = dashboardRepository.getFilteredTrainingStats(managerId)
         val subordinateIds = dashboardRepository.getSubordinates(managerId).getOrThrow()
             .flatMap { it.subordinateIds }.distinct()
         val paths = stats.trainingsStats.mapNotNull {

@@ -38,12 +38,7 @@ class GetManageeDashboardInteractor(
     private suspend fun getManageeDashboard(userId: String): Response {
         val managerId = accountRepository.getAccountUser().getOrThrow().id
         val filters = dashboardRepository.filters
-        val stats = dashboardRepository.getTrainingStats(
-            absencesStartDate = filters.startDate,
-            absencesEndDate = filters.endDate,
-            enrollmentType = filters.enrollmentType,
-            managerId = managerId,
-        ).getOrThrow()
+        val stats = dashboardRepository.getFilteredTrainingStats(managerId)
         val user = stats.usersStats.find { it.id == userId }
         val trainings = user?.trainings.orEmpty().mapNotNull { training ->
             val stat = stats.trainingsStats.find { it.id == training.id } ?: return@mapNotNull null

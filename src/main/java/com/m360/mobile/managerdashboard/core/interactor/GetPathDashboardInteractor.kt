@@ -42,12 +42,7 @@ class GetPathDashboardInteractor(
     private suspend fun getPathDashboard(pathId: String, title: String): Response {
         val managerId = accountRepository.getAccountUser().getOrThrow().id
         val filters = dashboardRepository.filters
-        val stats = dashboardRepository.getTrainingStats(
-            absencesStartDate = filters.startDate,
-            absencesEndDate = filters.endDate,
-            enrollmentType = filters.enrollmentType,
-            managerId = managerId,
-        ).getOrThrow()
+        val stats = dashboardRepository.getFilteredTrainingStats(managerId)
         val learnerIds = dashboardRepository.getSubordinates(managerId).getOrThrow().flatMap { it.subordinateIds }.distinct()
         val learners = dashboardRepository.getPathTrainingStats(pathId, managerId, learnerIds, filters).getOrThrow()
             .map { stat ->

@@ -1,5 +1,6 @@
 package com.m360.mobile.managerdashboard.core.interactor
 
+import com.m360.mobile.managerdashboard.core.boundary.ManagerDashboardRepository
 import com.m360.mobile.managerdashboard.core.entity.Managee
 import com.m360.mobile.managerdashboard.core.entity.PathTrainingStats.DetailedStatus.Type as PathTrainingStatus
 import com.m360.mobile.managerdashboard.core.entity.Training
@@ -9,6 +10,7 @@ import com.m360.mobile.path.core.entity.Path
 import com.m360.mobile.path.core.entity.PathTracking
 import com.m360.mobile.user.core.entity.User
 import com.m360.mobile.util.Id
+import com.m360.mobile.util.getOrThrow
 import kotlin.math.roundToInt
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -131,3 +133,11 @@ internal fun User.toManagee() =
 
 internal val Path.image: TrainingImage
     get() = libraryImage?.let(TrainingImage::PathLibrary) ?: TrainingImage.Path
+
+/** The manager's training stats under the repository's current filters. */
+internal suspend fun ManagerDashboardRepository.getFilteredTrainingStats(managerId: Id<User>) = getTrainingStats(
+    absencesStartDate = filters.startDate,
+    absencesEndDate = filters.endDate,
+    enrollmentType = filters.enrollmentType,
+    managerId = managerId,
+).getOrThrow()
