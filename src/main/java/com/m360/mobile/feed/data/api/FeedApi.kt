@@ -24,18 +24,13 @@ import kotlinx.serialization.json.put
 /** The posts of a feed (a group's or a program session's), a page at a time, and what a user does with them. */
 class FeedApi(private val client: HttpClient) {
 
-    @Suppress("TooGenericExceptionCaught")
-    suspend fun getPosts(collection: String, collectionId: String, page: Int): Either<ApiFeedPage, Throwable> = try {
-        Success(
-            client.get("posts") {
-                expectSuccess = true
-                parameter("collection", collection)
-                parameter("collectionId", collectionId)
-                parameter("page", page)
-            }.body<ApiFeedPage>(),
-        )
-    } catch (e: Exception) {
-        Failure(e)
+    suspend fun getPosts(collection: String, collectionId: String, page: Int): Either<ApiFeedPage, Throwable> = send {
+        client.get("posts") {
+            expectSuccess = true
+            parameter("collection", collection)
+            parameter("collectionId", collectionId)
+            parameter("page", page)
+        }.body<ApiFeedPage>()
     }
 
     /** Publishes a post in a feed; returns its id. */
