@@ -18,6 +18,9 @@ internal fun StubServer.playerRoutes() {
     route("GET", "courses/{courseId}") { call ->
         course(call)?.let { Reply.ok(it) } ?: Reply.error(404, "No such course")
     }
+    route("GET", "courses/{courseId}/attempts") { call ->
+        Reply.ok(attemptsOf(call).toJsonArray())
+    }
     // Resumes the learner's unfinished attempt of the course, or starts a new one.
     route("POST", "courses/{courseId}/attempts") { call ->
         if (course(call) == null) return@route Reply.error(404, "No such course")

@@ -8,6 +8,9 @@ import com.m360.mobile.attempt.data.api.AttemptApi
 import com.m360.mobile.database.M360Database
 import com.m360.mobile.database.attempt.DbAttempt
 import com.m360.mobile.player.courseelements.core.entity.CourseEnd
+import com.m360.mobile.util.Either
+import com.m360.mobile.util.Failure
+import com.m360.mobile.util.Success
 import com.m360.mobile.util.getOrThrow
 
 /**
@@ -22,6 +25,13 @@ class AttemptRepositoryImpl(
 
     override suspend fun startAttempt(courseId: String, restart: Boolean): Attempt =
         attemptApi.startAttempt(courseId, restart).toAttempt()
+
+    @Suppress("TooGenericExceptionCaught")
+    override suspend fun getAttempts(courseId: String): Either<List<Attempt>, Throwable> = try {
+        Success(attemptApi.getAttempts(courseId).map { it.toAttempt() })
+    } catch (e: Exception) {
+        Failure(e)
+    }
 
     override suspend fun getCourseEnd(courseId: String): CourseEnd = with(attemptApi.getCourseEnd(courseId)) {
         CourseEnd(result == SUCCESS, score, isRetryEnabled, isReactionsEnabled, nextStepCourseId)
@@ -57,7 +67,7 @@ class AttemptRepositoryImpl(
 
     private fun ApiAttempt.toAttempt() = Attempt(
         id, courseId, authorId, pathSessionId, progress, lastPlayedElementId, answeredElementIds, isFinished, result,
-        createdAt, completedAt,
+        createdAt, completedAt, score,
     )
 
     companion object {

@@ -6,6 +6,7 @@ import com.m360.mobile.course.core.entity.CourseElement
 import com.m360.mobile.course.data.api.ApiCourse
 import com.m360.mobile.course.data.api.CourseApi
 import com.m360.mobile.player.course.core.entity.CourseToPlay
+import com.m360.mobile.training.core.entity.TrainingDuration
 import com.m360.mobile.util.Either
 import com.m360.mobile.util.Failure
 import com.m360.mobile.util.Success
@@ -36,7 +37,13 @@ class ApiCourseRepository(private val courseApi: CourseApi) : CourseRepository {
         )
     }
 
-    private fun ApiCourse.toCourse() = Course(id.toId(), name, externalContent = null)
+    private fun ApiCourse.toCourse() = Course(
+        id.toId(),
+        name,
+        externalContent = null,
+        duration = duration?.let { TrainingDuration(it, TrainingDuration.Unit.MINUTE) },
+        authorId = author?.toId(),
+    )
 
     override suspend fun getNames(courseId: String) =
         courseApi.getTranslations(courseId).associate { it.language to it.name }

@@ -2,10 +2,14 @@ package com.m360.mobile.attempt.core.boundary
 
 import com.m360.mobile.attempt.core.entity.Attempt
 import com.m360.mobile.player.courseelements.core.entity.CourseEnd
+import com.m360.mobile.util.Either
 
 interface AttemptRepository {
     /** The learner's unfinished attempt of the course, or a new one when there is none or [restart]. */
     suspend fun startAttempt(courseId: String, restart: Boolean): Attempt
+
+    /** The learner's attempts of the course, oldest first. */
+    suspend fun getAttempts(courseId: String): Either<List<Attempt>, Throwable>
 
     /** The result of the learner's last finished attempt of the course. */
     suspend fun getCourseEnd(courseId: String): CourseEnd

@@ -15,4 +15,5 @@ data class Attempt(
     val result: String?,
     val createdAt: Long,
     val completedAt: Long? = null,
+    val score: Int? = null,
 )

@@ -21,6 +21,9 @@ class AttemptApi(private val client: HttpClient) {
         setBody(ApiStartAttempt(restart))
     }.body()
 
+    suspend fun getAttempts(courseId: String): List<ApiAttempt> =
+        client.get("courses/$courseId/attempts") { expectSuccess = true }.body()
+
     suspend fun getCourseEnd(courseId: String): ApiCourseEnd =
         client.get("courses/$courseId/end") { expectSuccess = true }.body()
 
@@ -49,6 +52,7 @@ data class ApiAttempt(
     val result: String? = null,
     val createdAt: Long = 0,
     val completedAt: Long? = null,
+    val score: Int? = null,
 )
 
 @Serializable

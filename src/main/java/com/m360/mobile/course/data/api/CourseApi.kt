@@ -44,6 +44,9 @@ data class ApiCourse(
     val elements: List<ApiCourseElement>,
     val isSocialActionsEnabled: Boolean = false,
     val mediaIds: List<String> = emptyList(),
+    /** In minutes. */
+    val duration: Int? = null,
+    val author: String? = null,
 )
 
 @Serializable

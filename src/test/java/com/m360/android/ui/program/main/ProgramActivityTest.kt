@@ -15,6 +15,8 @@ import com.m360.stub.server.StubServer
 import com.m360.test.TestServer
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +53,21 @@ class ProgramActivityTest {
             ProgramScreens.view(activity, "2 members").performClick()
             val next = shadowOf(context).nextStartedActivity
             assertEquals(ProgramMemberListActivity::class.java.name, next.component?.className)
+        }
+    }
+
+    /** Course module rows: the course's author and duration, the learner's attempts (course1's scored 90 against 80, course2's under way). */
+    @Test
+    fun courseModulesShowTheirCourseAndAttempts() {
+        ProgramScreens.logIn(server)
+        server.collection("attempts") += buildJsonObject {
+            put("_id", "attempt3")
+            put("courseId", "course2")
+            put("authorId", "user1")
+            put("progress", 40)
+        }
+        ActivityScenario.launch<ProgramActivity>(ProgramActivity.createIntent(context, "program1")).onActivity { activity ->
+            waitUntil { "Ada Author · 15 min · Completed" in texts(activity) && "40 %" in texts(activity) }
         }
     }
 

@@ -36,8 +36,9 @@ class LoadDetailedSessionInteractor(
 ) {
 
     /**
-     * The program with its modules, the user's status and registration state. Modules before the
-     * user's current one are done, the current one is open, the later ones are not yet.
+     * The program with its modules, the user's status and registration state. Modules up to the
+     * user's current one are open; a course module's progress comes from the user's attempts, a
+     * finished one succeeding with a score of at least the module's minScoreForSuccess.
      */
     @Suppress("TooGenericExceptionCaught")
     suspend fun load(programId: String): Either<DetailedSession, Throwable> = try {
@@ -59,21 +60,29 @@ class LoadDetailedSessionInteractor(
                 media = program.mainMediaId?.let { Media(Id(it)) },
                 offlineState = if (program.downloaded) DownloadState.DOWNLOADED else DownloadState.DOWNLOADABLE,
                 modules = program.modules.mapIndexed { position, module ->
+                    val course = module.courseId?.let { courseRepository.getCourse(it).getOrNull() }
+                    val attempts = module.courseId?.let { attemptRepository.getAttempts(it).getOrNull() }.orEmpty()
+                    val isSucceeded = attempts.any { it.isFinished && (it.score ?: 0) >= module.minScoreForSuccess }
                     DetailedModule(
                         module = module,
                         position = position,
                         courseId = module.courseId,
                         type = module.type,
-                        course = null,
+                        course = course,
                         courseName = module.name,
-                        courseDuration = null,
-                        authorId = null,
-                        authorName = null,
-                        progress = if (status != null && position < currentModule) Progress.Success else null,
+                        courseDuration = course?.duration,
+                        authorId = course?.authorId,
+                        authorName = course?.authorId?.let { userRepository.getUser(it).getOrNull()?.name },
+                        progress = when {
+                            isSucceeded -> Progress.Success
+                            attempts.isEmpty() -> null
+                            attempts.last().isFinished -> Progress.Failure
+                            else -> Progress.Running(attempts.last().progress.toInt())
+                        },
                         isEnabled = status != null && position <= currentModule,
                         hasSuccessCondition = module.minScoreForSuccess > 0,
                         minScoreForSuccess = module.minScoreForSuccess,
-                        isSucceeded = status != null && position < currentModule,
+                        isSucceeded = isSucceeded,
                     )
                 },
                 status = status ?: ProgramStatus(programId, userId, 0, emptyMap(), false, false, null),

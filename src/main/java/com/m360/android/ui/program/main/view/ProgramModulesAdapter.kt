@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.m360.android.ui.program.main.model.CourseResult
 import com.m360.mobile.design.ClassroomUiModel
+import com.m360.mobile.design.TrainingProgress
 import com.m360.mobile.design.TrainingUiModel
 
 /**
@@ -58,7 +59,12 @@ class ProgramModulesAdapter(private val listener: Listener) : RecyclerView.Adapt
         when (val item = items[position]) {
             is TrainingUiModel -> {
                 title.text = item.courseName
-                detail.text = listOfNotNull(item.userName, item.courseDuration).joinToString(" · ")
+                val progress = when (val progress = item.progress) {
+                    is TrainingProgress.Progress -> "${progress.progress} %"
+                    is TrainingProgress.Status -> progress.text
+                    null -> null
+                }
+                detail.text = listOfNotNull(item.userName, item.courseDuration, progress).joinToString(" · ")
                 view.isEnabled = item.enabled
                 view.setOnClickListener { listener.onTrainingClick(item) }
             }
