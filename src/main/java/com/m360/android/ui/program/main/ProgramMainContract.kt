@@ -24,6 +24,9 @@ interface ProgramMainContract {
 
         fun onContinue()
 
+        /** Opens the user's current module, beside another action (free my seat). */
+        fun onStart()
+
         fun onMediaClick()
 
         fun onCourseModuleClick(trainingUiModel: TrainingUiModel)

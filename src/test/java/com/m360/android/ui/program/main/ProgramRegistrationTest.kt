@@ -3,6 +3,7 @@ package com.m360.android.ui.program.main
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -56,10 +57,15 @@ class ProgramRegistrationTest {
             (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitUntil { "Free my seat" in texts(activity) }
             assertEquals(ProgramModulesActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
+            // Start beside it, and the member's portrait beside the member count.
+            waitUntil { "1 member" in texts(activity) }
+            assertEquals(1, ((ProgramScreens.view(activity, "1 member").parent as ViewGroup).getChildAt(1) as ViewGroup).childCount)
+            ProgramScreens.view(activity, "Start").performClick()
+            assertEquals(ProgramModulesActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
 
             ProgramScreens.view(activity, "Free my seat").performClick()
             (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            waitUntil { "Start" in texts(activity) }
+            waitUntil { "Free my seat" !in texts(activity) && "Start" in texts(activity) }
             assertEquals("[]", server.collection("programs").single { it.string("_id") == "program3" }["users"].toString())
         }
     }

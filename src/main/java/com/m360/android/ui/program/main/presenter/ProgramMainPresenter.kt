@@ -137,6 +137,8 @@ class ProgramMainPresenter(
         }
     }
 
+    override fun onStart() = openCurrentModule()
+
     private fun openCurrentModule() {
         val session = detailedSession ?: return
         session.modules.getOrNull(session.status.currentModule)?.let { openModule(session, it) }

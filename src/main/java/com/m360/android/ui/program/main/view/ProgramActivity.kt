@@ -420,6 +420,10 @@ class ProgramActivity :
         presenter.onContinue()
     }
 
+    override fun onStartClicked() {
+        presenter.onStart()
+    }
+
     override fun showMedia(media: Media) {
         mediaPreviewStarter.startPreview(this, media)
     }

@@ -13,8 +13,8 @@ import com.m360.mobile.offline.core.entity.DownloadState
 import com.m360.mobile.util.ui.Image
 
 /**
- * The program's header: back, image, name, author, members, about, registration and download
- * actions.
+ * The program's header: back, image, name, author, members and their portraits, about,
+ * registration, start and download actions.
  */
 class ProgramHeaderView(context: Context) : LinearLayout(context) {
 
@@ -24,6 +24,7 @@ class ProgramHeaderView(context: Context) : LinearLayout(context) {
         fun onMediaClick()
         fun onProgramMembersClicked()
         fun onContinueClicked()
+        fun onStartClicked()
         fun onDownload()
         fun onDeleteDownload()
         fun onCancelDownload()
@@ -40,14 +41,20 @@ class ProgramHeaderView(context: Context) : LinearLayout(context) {
     private val title = TextView(context).apply { textSize = 22f }
     private val subtitle = TextView(context)
     private val members = TextView(context).apply { setOnClickListener { listener?.onProgramMembersClicked() } }
+    private val portraits = LinearLayout(context).apply { setOnClickListener { listener?.onProgramMembersClicked() } }
     private val about = TextView(context).apply { setOnClickListener { listener?.onMediaClick() } }
     private val registration = TextView(context)
     private val action = Button(context).apply { setOnClickListener { listener?.onContinueClicked() } }
+    private val start = Button(context).apply {
+        text = context.getString(R.string.program_start)
+        setOnClickListener { listener?.onStartClicked() }
+    }
     private val download = Button(context)
 
     init {
         orientation = VERTICAL
-        listOf(back, image, title, subtitle, members, about, registration, action, download).forEach { addView(it) }
+        val membersRow = LinearLayout(context).apply { listOf(members, portraits).forEach { addView(it) } }
+        listOf(back, image, title, subtitle, membersRow, about, registration, action, start, download).forEach { addView(it) }
     }
 
     fun setUiModel(header: ProgramUiModel.Header) {
@@ -55,6 +62,11 @@ class ProgramHeaderView(context: Context) : LinearLayout(context) {
         title.text = header.title
         subtitle.text = header.subtitle
         members.text = header.userCount.ifEmpty { context.getString(R.string.program_members) }
+        portraits.removeAllViews()
+        header.userPortraits.forEach { portrait ->
+            val image = ImageView(context).also { portrait.showInto(it, object : Image.Listener {}) }
+            portraits.addView(image, members.lineHeight, members.lineHeight)
+        }
         about.isVisible = header.aboutSession != null
         about.text = header.aboutSession?.description ?: context.getString(R.string.program_about)
         val actions = header.actions
@@ -64,6 +76,8 @@ class ProgramHeaderView(context: Context) : LinearLayout(context) {
         action.text = actions?.text
             ?: actions?.registrationRequestText?.takeIf { actions.requestingForRegistration }
             ?: context.getString(R.string.program_start)
+        // A state whose action has its own text (free my seat) may still start: Start shows beside it.
+        start.isVisible = actions?.starting == true && actions.text != null
         download.isVisible = header.downloadState != null
         download.text = when (header.downloadState) {
             DownloadState.DOWNLOADING -> context.getString(R.string.program_downloading)
