@@ -15,12 +15,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.m360.android.R
 import com.m360.android.mygroups.ui.group.GroupActivity
 import com.m360.android.mygroups.ui.groupmembers.GroupMembersActivity
+import com.m360.android.ui.program.ProgramScreens
 import com.m360.android.ui.userprofile.view.UserProfileActivity
 import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.search.navigation.MyGroupsNavigation
 import com.m360.mobile.search.navigation.MyGroupsNavigator
 import com.m360.mobile.util.network.ApiTokens
 import com.m360.stub.server.StubServer
+import com.m360.stub.server.string
 import com.m360.test.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +36,8 @@ import org.koin.mp.KoinPlatformTools
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * G1 and F1: My groups opens the group screen: its header, the welcome message above the feed's
@@ -68,7 +72,7 @@ class GroupScreenTest {
         // The welcome message, then the pinned post first, then the newer post with its author,
         // target, preview, likes and last reply.
         val firstPost = texts.subList(texts.indexOf("Do not display again") + 1, texts.indexOf("Read this first") + 1)
-        assertEquals(texts.toString(), listOf("Lea Learner", "Pinned", "Read this first"), firstPost.filterNot { it.startsWith("in ") })
+        assertEquals(texts.toString(), listOf("Lea Learner", "Pinned", "More", "Read this first"), firstPost.filterNot { it.startsWith("in ") })
         group.onActivity { it.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(2) }
         texts = waitForTexts(group) { "Our new pitch deck is out" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("Max Mentor", "Pitch deck", "2 likes · Liked", "1 replies", "See all replies", "Be the first to comment")))
@@ -96,6 +100,20 @@ class GroupScreenTest {
         val user = shadowOf(app).nextStartedActivity
         assertEquals(UserProfileActivity::class.java.name, user.component?.className)
         assertEquals("user3", user.getStringExtra("userId"))
+    }
+
+    /** G2: the group's post cards act through the group's presenter: the actions sheet reports a post on the server. */
+    @Test
+    fun `a group post's actions sheet reports it`() {
+        ProgramScreens.logIn(server)
+        ActivityScenario.launch<GroupActivity>(GroupActivity.createIntent(app, "group1")).onActivity { activity ->
+            ProgramScreens.waitUntil { "Read this first" in ProgramScreens.texts(activity) }
+            (ProgramScreens.view(activity, "Read this first").parent as View).findViewById<View>(R.id.post_actions).performClick()
+            ProgramScreens.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ProgramScreens.find(ShadowDialog.getLatestDialog().window!!.decorView, "Report the post")!!.performClick()
+            ProgramScreens.waitUntil { ShadowToast.getTextOfLatestToast() == "Post reported" }
+            assertEquals("user1", server.collection("postReports").single { it.string("postId") == "post2" }.string("userId"))
+        }
     }
 
     private fun waitForTexts(scenario: ActivityScenario<Activity>, until: (List<String>) -> Boolean): List<String> {

@@ -6,11 +6,18 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.m360.android.feed.ui.FeedFlowController
+import com.m360.android.feed.ui.navigation.FeedFlowControllerDelegate
+import com.m360.android.feed.ui.view.FeedViewListener
+import com.m360.android.feed.ui.view.PostActionsBottomSheet
 import com.m360.android.feed.ui.view.adapter.FeedRecyclerAdapter
 import com.m360.android.mygroups.R
+import com.m360.android.util.extensions.show
 import com.m360.android.util.presenterInViewModel
 import com.m360.mobile.group.navigation.GroupNavigator
 import com.m360.mobile.mygroups.ui.group.GroupPresenter
@@ -20,8 +27,8 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-/** A group: its header, its welcome message and its feed. */
-class GroupActivity : AppCompatActivity(), WelcomeMessageViewHolder.Listener {
+/** A group: its header, its welcome message and its feed, whose cards act through this screen's presenter. */
+class GroupActivity : AppCompatActivity(), WelcomeMessageViewHolder.Listener, FeedFlowControllerDelegate {
 
     private val presenter by presenterInViewModel<GroupPresenter>(
         createPresenter = { scope -> get { parametersOf(scope) } },
@@ -31,10 +38,20 @@ class GroupActivity : AppCompatActivity(), WelcomeMessageViewHolder.Listener {
     )
     private val groupNavigator: GroupNavigator by inject { parametersOf(this) }
     private val adapter = GroupFeedAdapter(FeedRecyclerAdapter(), this)
+    private val flowController: FeedFlowController by inject { parametersOf(this) }
+    private val postActionBottomSheet by lazy {
+        PostActionsBottomSheet(
+            onReport = { post -> presenter.onPostReport(post) },
+            onBlock = { post -> presenter.onPostBlock(post) },
+            onPinToggle = { post -> presenter.onPostPinStateToggle(post, false) },
+            onDismiss = { presenter.onClosePostActions() },
+        )
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_group)
+        adapter.feedAdapter.setListener(FeedViewListener(presenter, flowController, this))
         findViewById<RecyclerView>(R.id.recycler_view).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@GroupActivity.adapter
@@ -70,6 +87,16 @@ class GroupActivity : AppCompatActivity(), WelcomeMessageViewHolder.Listener {
                 adapter.welcomeMessage = group.welcomeMessage
                 adapter.feedAdapter.setFeed(uiModel.feed.feed)
                 adapter.feedAdapter.setNoMore(!uiModel.feed.isLoadingMore)
+                postActionBottomSheet.postActions.value = uiModel.feed.postActions
+                when {
+                    uiModel.feed.postActions != null && !postActionBottomSheet.isVisible ->
+                        postActionBottomSheet.show(supportFragmentManager, null)
+                    uiModel.feed.postActions == null && postActionBottomSheet.isVisible -> postActionBottomSheet.dismiss()
+                }
+                uiModel.feed.banner?.let { banner ->
+                    Toast.makeText(this, banner.message, Toast.LENGTH_LONG).show()
+                    presenter.onBannerDismiss()
+                }
             }
         }
     }
@@ -78,6 +105,18 @@ class GroupActivity : AppCompatActivity(), WelcomeMessageViewHolder.Listener {
 
     override fun onDoNotDisplayWelcomeMessageAgainClicked(viewHolder: WelcomeMessageViewHolder) =
         presenter.onDoNotDisplayWelcomeMessageAgain()
+
+    override fun requireContext() = this
+
+    override fun showDialogFragment(dialogFragment: DialogFragment) = dialogFragment.show(this)
+
+    override fun onFeedItemCommentCountUpdate(feedItemId: String, commentCount: Int) =
+        presenter.onFeedItemCommentCountUpdate(feedItemId, commentCount)
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        flowController.onActivityResult(requestCode, resultCode, data)
+    }
 
     private object NoListener : Image.Listener
 
