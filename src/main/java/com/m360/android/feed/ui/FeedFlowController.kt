@@ -7,4 +7,8 @@ interface FeedFlowController {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     fun onCommentsClick(post: PostFeedItemUiModel)
+
+    fun onAttachmentClick(post: PostFeedItemUiModel)
+
+    fun onCourseElementClick(post: PostFeedItemUiModel)
 }

@@ -7,7 +7,7 @@ import com.m360.mobile.feed.ui.FeedPresenter
 import com.m360.mobile.feed.ui.model.PostFeedItemUiModel
 import com.m360.mobile.util.Id
 
-/** What a feed's card does when tapped: its actions go to the presenter, its comments to the flow controller. */
+/** What a feed's card does when tapped: its actions go to the presenter, its comments, attachment and course element to the flow controller. */
 class FeedViewListener(
     private val presenter: FeedPresenter,
     private val flowController: FeedFlowController,
@@ -16,4 +16,8 @@ class FeedViewListener(
     fun onPostActionsClick(post: PostFeedItemUiModel) = presenter.onPostActionsClick(Post(Id(post.postId)))
 
     fun onCommentsClick(post: PostFeedItemUiModel) = flowController.onCommentsClick(post)
+
+    fun onAttachmentClick(post: PostFeedItemUiModel) = flowController.onAttachmentClick(post)
+
+    fun onCourseElementClick(post: PostFeedItemUiModel) = flowController.onCourseElementClick(post)
 }

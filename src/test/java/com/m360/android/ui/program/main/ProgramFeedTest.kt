@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -13,6 +14,7 @@ import com.m360.android.R
 import com.m360.android.forum.ui.createpost.view.CreatePostActivity
 import com.m360.android.forum.ui.forum.view.ForumFragment
 import com.m360.android.forum.ui.forum.view.PlayerForumActivity
+import com.m360.android.player.courseplayer.ui.view.CoursePlayerActivity
 import com.m360.android.ui.program.ProgramScreens
 import com.m360.android.ui.program.ProgramScreens.texts
 import com.m360.android.ui.program.ProgramScreens.waitUntil
@@ -102,6 +104,23 @@ class ProgramFeedTest {
         assertEquals("element1", comments.intent.getStringExtra(PlayerForumActivity.BUNDLE_ACTIVITY_ID))
         shadowOf(activity).receiveResult(comments.intent, Activity.RESULT_OK, Intent().putExtra(ForumFragment.EXTRA_REPLY_COUNT, 2))
         show(activity, "2 replies")
+    }
+
+    /** A post's attachment opens in the media preview, its course-element preview opens the element's course. */
+    @Test
+    fun opensAPostsAttachmentAndCourse() {
+        val posts = server.collection("posts")
+        val index = posts.indexOfFirst { it.string("_id") == "post4" }
+        posts[index] = JsonObject(posts[index] + ("attachment" to JsonPrimitive("media1")))
+        launch { activity ->
+            show(activity, "Is exit B open at night?")
+            inPost(activity, "Is exit B open at night?", R.id.post_attachment).performClick()
+            assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("/medias/media1/file"))
+            (inPost(activity, "Is exit B open at night?", R.id.post_previews) as ViewGroup).getChildAt(0).performClick()
+            val course = shadowOf(activity).nextStartedActivity
+            assertEquals(CoursePlayerActivity::class.java.name, course.component?.className)
+            assertEquals("course1", course.getStringExtra("courseId"))
+        }
     }
 
     /** Feed #21, #22: the actions sheet reports a post, pins it and blocks its author on the server, each told by a toast. */

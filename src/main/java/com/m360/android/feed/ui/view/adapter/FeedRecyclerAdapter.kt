@@ -72,9 +72,15 @@ class FeedRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             content.text = post.content
             attachment.visibility = if (post.contentAttachmentModel != null) View.VISIBLE else View.GONE
             post.contentAttachmentModel?.showInto(attachment, NoListener)
+            attachment.setOnClickListener { listener?.onAttachmentClick(post) }
             previews.removeAllViews()
             post.targetedCourseElement?.let { element ->
-                previews.addView(TextView(context).apply { text = listOfNotNull(element.name, element.authorName).joinToString(" · ") })
+                previews.addView(
+                    TextView(context).apply {
+                        text = listOfNotNull(element.name, element.authorName).joinToString(" · ")
+                        setOnClickListener { listener?.onCourseElementClick(post) }
+                    },
+                )
             }
             post.previews.forEach { preview ->
                 previews.addView(TextView(context).apply { text = preview.title })
