@@ -80,7 +80,7 @@ class GroupScreenTest {
         waitForTexts(group) { "Do not display again" in it }
         group.onActivity { it.findViewById<View>(R.id.do_not_display).performClick() }
         texts = waitForTexts(group) { "Welcome to the sales team!" !in it }
-        assertTrue(server.received.any { it.method == "POST" && it.path == "/groups/group1/welcome-message/hide" })
+        rule.waitUntil(10_000) { synchronized(server) { server.collection("hiddenWelcomeMessages").isNotEmpty() } }
         group.onActivity { it.findViewById<View>(R.id.group_users_count).performClick() }
         val membersIntent = shadowOf(app).nextStartedActivity
         group.close()

@@ -31,6 +31,8 @@ import com.m360.mobile.validations.navigation.correctionsIntentQualifier
 import com.m360.stub.server.StubServer
 import com.m360.stub.server.string
 import com.m360.test.TestServer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
@@ -144,6 +146,25 @@ class ValidationsTest {
         rule.onNodeWithTag("forumButton").performScrollTo().performClick()
         rule.waitUntil(10_000) { forums.isNotEmpty() }
         assertEquals(ForumNavigation.ElementComments("element1".toId(), CourseElement.Type.QUESTION, "course1"), forums.single())
+    }
+
+    @Test
+    fun aRefusedGradeShowsItsErrorForThreeSeconds() {
+        ActivityScenario.launch<CorrectionDetailActivity>(CorrectionDetailActivity.createIntent(app, "correction1"))
+        waitFor("I met my team and learnt the tools.")
+        // Another validator takes the correction over: the server refuses this one's grade.
+        synchronized(server) {
+            server.collection("corrections").replaceAll {
+                if (it.string("_id") == "correction1") JsonObject(it + ("validatorId" to JsonPrimitive("user2"))) else it
+            }
+        }
+        rule.onNodeWithTag("clarity-star4").performScrollTo().performClick()
+        rule.onNodeWithTag("depth-star5").performScrollTo().performClick()
+        rule.onNodeWithTag("validateButton").performScrollTo().performClick()
+        waitFor("The correction could not be sent.")
+        rule.mainClock.advanceTimeBy(2_000)
+        assertTrue("The correction could not be sent." in AppStart.texts(rule))
+        rule.waitUntil(10_000) { "The correction could not be sent." !in AppStart.texts(rule) }
     }
 
     @Test

@@ -102,6 +102,20 @@ class ManagerDashboardTest {
     }
 
     @Test
+    fun `the dashboard opens on its route's tab, and keeps the tab chosen when re-created`() {
+        logIn()
+        enableDashboards()
+        val scenario = open(ManagerDashboardNavigation.Dashboard.Team)
+        waitFor("Max Mayer")
+        assertFalse("Safety basics" in texts())
+        rule.onNodeWithText("Trainings").performClick()
+        waitFor("Safety basics")
+        scenario.recreate()
+        waitFor("Safety basics")
+        assertFalse("Max Mayer" in texts())
+    }
+
+    @Test
     fun `filters apply to the dashboards, and clear resets them`() {
         logIn()
         enableDashboards()

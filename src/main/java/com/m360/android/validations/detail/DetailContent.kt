@@ -58,6 +58,8 @@ import com.m360.mobile.util.Id
 import com.m360.mobile.validations.core.entity.Submission
 import com.m360.mobile.validations.ui.correction.CorrectionDetailUiModel
 import com.m360.mobile.validations.ui.correction.StarRatingUiModel
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.drop
 
 /**
@@ -336,7 +338,7 @@ private fun Instructions(text: RichText?, listener: RichTextView.OnClickListener
 
 /**
  * Shows the Content error message as a bottom banner and reports through onErrorMessageShown once
- * it is on screen.
+ * it has been on screen for three seconds.
  */
 @Composable
 fun DetailErrorBanner(
@@ -353,7 +355,9 @@ fun DetailErrorBanner(
                 Banner(message = errorMessage)
                 // The constant key runs the effect once each time the banner content enters
                 // composition. A new message replacing one already shown does not run it again.
+                // The banner stays three seconds, as the app's other banners do.
                 LaunchedEffect("banner") {
+                    delay(3.seconds)
                     onErrorMessageShown()
                 }
             }

@@ -17,7 +17,7 @@ import org.koin.dsl.module
 
 /**
  * Registers what the platform hands in, plus the backend's HTTP clients (unqualified and
- * MEDIA_API_CLIENT), both sending every request through the ApiRequestDelegate.
+ * MEDIA_API_CLIENT, which fails on an error status), both sending every request through the ApiRequestDelegate.
  */
 fun utilCommonModule(
     applicationCoroutineScopeFactory: DependencyDefinition<CoroutineScope>,
@@ -42,6 +42,7 @@ fun utilCommonModule(
     declare(loggerPrinter)
     declare(settings)
     single<HttpClient> { createApiHttpClient(get()) }
-    single<HttpClient>(MEDIA_API_CLIENT) { createApiHttpClient(get()) }
+    // Fails on an error status, so a media file the server doesn't have is never written as the file.
+    single<HttpClient>(MEDIA_API_CLIENT) { createApiHttpClient(get()).config { expectSuccess = true } }
     factory { TimeToTextMapper() }
 }

@@ -30,7 +30,7 @@ class DashboardPresenter(
     private val dashboardImageMapper: DashboardImageMapper,
 ) : CoroutineScope by coroutineScope {
 
-    private var selection = Selection.Trainings
+    private var selection: Selection? = null
     private var response: GetDashboardInteractor.Response? = null
     private var isStarted = false
 
@@ -62,6 +62,7 @@ class DashboardPresenter(
                 ?.let { ManagerDashboardNavigation.PathDashboard(pathId = it.id, title = it.name) }
             Selection.Team -> content.managees.find { it.id == id }
                 ?.let { ManagerDashboardNavigation.ManageeDashboard(userId = it.id, manageeName = it.name) }
+            null -> null
         } ?: return
         launch { _navigation.emit(navigation) }
     }
@@ -91,6 +92,7 @@ class DashboardPresenter(
         val items = when (selection) {
             Selection.Trainings -> content?.trainings?.map { it.toItem(dashboardImageMapper.mapTrainingImage(it.id, it.image)) }
             Selection.Team -> content?.managees?.map { it.toDashboardItem(dashboardImageMapper.mapUserImage(it.id)) }
+            null -> null
         }
         return DashboardUiModel(
             selection = selection,

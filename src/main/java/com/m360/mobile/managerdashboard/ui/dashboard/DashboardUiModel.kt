@@ -9,7 +9,8 @@ import kotlin.time.Duration.Companion.days
 import kotlinx.datetime.Clock
 
 data class DashboardUiModel(
-    val selection: Selection,
+    /** Null until the presenter starts with the route's selection. */
+    val selection: Selection?,
     val filters: Filters,
     val stats: List<Pair<String, String>>,
     val content: Content,

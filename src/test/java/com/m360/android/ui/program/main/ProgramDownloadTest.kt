@@ -56,6 +56,22 @@ class ProgramDownloadTest {
         assertFalse(directory.listFiles().orEmpty().any())
     }
 
+    /** P3: a media file the server doesn't have fails the download: nothing is written and the program stays downloadable. */
+    @Test
+    fun aFileMissingOnTheServerFailsTheDownload() {
+        ProgramScreens.logIn(server)
+        ShadowStatFs.registerStats("/", 100, 100, 100)
+        synchronized(server) { server.collection("medias").clear() }
+        val directory = File(KoinPlatform.getKoin().get<FilePathProvider>().getCourseDirectoryPath("course1"))
+        ActivityScenario.launch<ProgramActivity>(ProgramActivity.createIntent(context, "program1")).onActivity { activity ->
+            waitUntil { "Download" in texts(activity) }
+            ProgramScreens.view(activity, "Download").performClick()
+            waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+            assertTrue("Download" in texts(activity))
+        }
+        assertFalse(directory.listFiles().orEmpty().any())
+    }
+
     /** P3: a file larger than the space left stops the download with the not-enough-space message. */
     @Test
     fun saysWhenTheDeviceHasNoRoom() {
