@@ -45,15 +45,20 @@ internal fun StubServer.loginRoutes() {
     }
 
     // Asks for a password-reset e-mail: recorded with the token of its link for a known login, 400
-    // for an unknown one.
+    // for an unknown one; the e-mail (its link) is kept in "sentMails".
     route("POST", "auth/password-reset", auth = false) { call ->
         val mail = call.bodyJson.string("mail").orEmpty()
         if (collection("users").none { it.string("login").equals(mail, ignoreCase = true) }) {
             return@route Reply.error(400, "Unknown e-mail address")
         }
+        val token = UUID.randomUUID().toString()
         collection("passwordResets") += buildJsonObject {
             put("mail", mail)
-            put("token", UUID.randomUUID().toString())
+            put("token", token)
+        }
+        collection("sentMails") += buildJsonObject {
+            put("to", mail)
+            put("link", "$APP_HOST/reset-password?token=$token")
         }
         Reply.noContent()
     }
@@ -165,8 +170,15 @@ internal fun StubServer.loginRoutes() {
     }
 }
 
+/** The app's deep-link host. */
+private const val APP_HOST = "https://app.learning.example"
+
 /** The app's login link (its deep-link host), which carries a single-use token. */
-private const val APP_LINK = "https://app.learning.example/login"
+private const val APP_LINK = "$APP_HOST/login"
+
+/** The sign-up link of an invitation (a sign token of "signTokens") sent to [login], or null. */
+fun StubServer.signUpLink(login: String): String? =
+    collection("signTokens").firstOrNull { it.string("login") == login }?.let { "$APP_HOST/signup?token=${it.string("token")}" }
 
 private const val MIN_PASSWORD_LENGTH = 8
 
