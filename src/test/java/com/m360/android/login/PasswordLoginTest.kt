@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performTextReplacement
 import com.m360.android.login.ui.changepassword.ChangePasswordActivity
 import com.m360.android.start.AppStart
 import com.m360.android.ui.home.HomeActivity
+import com.m360.android.ui.program.main.view.ProgramActivity
 import com.m360.stub.server.StubServer
 import com.m360.test.TestServer
 import kotlinx.serialization.json.JsonObject
@@ -22,8 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * L2: the server checks the login and password; a logged-in user reaches home, then the deep link
- * the app was opened with, and stays logged in.
+ * L2: the server checks the login and password; a logged-in user reaches home, then the screen of
+ * the deep link the app was opened with (its program), and stays logged in.
  */
 @RunWith(RobolectricTestRunner::class)
 class PasswordLoginTest {
@@ -50,11 +51,9 @@ class PasswordLoginTest {
 
         rule.onNodeWithText("Password").performTextReplacement("learner-password")
         rule.onNodeWithText("LOG IN").performClick()
-        // Home, then the link over it (the last started comes first).
-        rule.waitUntil(10_000) {
-            rule.waitForIdle()
-            AppStart.nextStarted()?.data?.toString() == "/programs/program1"
-        }
+        // Home, then the link's program over it (the last started comes first).
+        val program = AppStart.waitForStarted(rule, ProgramActivity::class.java)
+        assertEquals("program1", program.getStringExtra("programId"))
         assertEquals(HomeActivity::class.java.name, AppStart.nextStarted()?.component?.className)
 
         AppStart.launch().onActivity { assertEquals(HomeActivity::class.java, it.javaClass) }

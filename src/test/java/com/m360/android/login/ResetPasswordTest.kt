@@ -1,5 +1,7 @@
 package com.m360.android.login
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -21,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * L5: "forgot password" opens the reset screen with the e-mail filled in; the server refuses an
- * unknown address and sends the e-mail to a known one; the success banner leads back to login.
+ * unknown address and sends the e-mail to a known one; the success banner leads back to login; the
+ * e-mail's link opens the new-password screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
@@ -46,7 +49,7 @@ class ResetPasswordTest {
         assertEquals(ResetPasswordActivity::class.java.name, reset.component?.className)
         login.close()
 
-        ActivityScenario.launch<ResetPasswordActivity>(reset)
+        val resetScreen = ActivityScenario.launch<ResetPasswordActivity>(reset)
         rule.onNodeWithText("SEND ME A RESET LINK").performClick()
         rule.waitUntil(10_000) { "Unknown e-mail address" in AppStart.texts(rule) }
 
@@ -57,5 +60,11 @@ class ResetPasswordTest {
         rule.onNodeWithText("OK").performClick()
         rule.waitForIdle()
         assertEquals(LoginActivity::class.java.name, AppStart.nextStarted()?.component?.className)
+        resetScreen.close()
+
+        // The e-mail's link, given to the launcher, opens the new-password screen of its token.
+        val link = server.collection("sentMails").single().string("link")!!
+        AppStart.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        rule.waitUntil(10_000) { "• At least 8 characters" in AppStart.texts(rule) }
     }
 }

@@ -1,3 +1,6 @@
 package com.m360.mobile.profile.navigation
 
-interface ProfileNavigator
+interface ProfileNavigator {
+    /** Opens the user's profile. */
+    fun showProfile(userId: String)
+}

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.m360.mobile.deeplink.navigation.DeeplinkNavigator
 import com.m360.mobile.home.navigation.HomeNavigation
 import com.m360.mobile.home.navigation.HomeNavigator
 import com.m360.mobile.login.navigation.LoginNavigation
@@ -13,17 +14,22 @@ import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
 /**
- * The launcher: opens home when a user is logged in, else login (keeping a deep link for after).
+ * The launcher: opens home when a user is logged in, else login; a deep link opens its screen
+ * (logged out, through login, which keeps it for after).
  */
 class LandingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (get<AuthenticationDelegate>().apiTokens != null) {
+        val isLoggedIn = get<AuthenticationDelegate>().apiTokens != null
+        val link = intent.dataString
+        if (link != null) {
+            get<DeeplinkNavigator> { parametersOf(this) }.navigate(link, isLoggedIn)
+        } else if (isLoggedIn) {
             get<HomeNavigator> { parametersOf(this) }.navigate(HomeNavigation(clearBackStack = true))
         } else {
             get<LoginNavigator> { parametersOf(this) }
-                .navigate(LoginNavigation.Login(deepLink = intent.dataString))
+                .navigate(LoginNavigation.Login())
         }
         finish()
     }
