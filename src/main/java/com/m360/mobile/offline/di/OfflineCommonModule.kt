@@ -11,5 +11,5 @@ fun offlineCommonModule(
     syncOfflineAttemptsJobServiceScheduler: DependencyDefinition<SyncOfflineAttemptsJobServiceScheduler>,
 ) = module {
     declare(syncOfflineAttemptsJobServiceScheduler)
-    factory<OfflineContentRepository> { OfflineContentRepositoryImpl() }
+    factory<OfflineContentRepository> { OfflineContentRepositoryImpl(get()) }
 }

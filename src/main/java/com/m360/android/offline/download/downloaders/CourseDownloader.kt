@@ -30,15 +30,17 @@ class CourseDownloader(
     notificationHandler: GlobalDownloadNotificationHandler,
     accountRepository: AccountRepository,
     localeRepository: LocaleRepository,
-    offlineContentRepository: OfflineContentRepository,
+    private val offlineContentRepository: OfflineContentRepository,
     deleteOfflineCourse: DeleteOfflineCourse,
     configRepository: ConfigRepository,
     private val diskSpaceWatcher: DiskSpaceWatcher,
 ) {
-    /** Stores the course's media files on the device; throws when one can't be had or has no room. */
+    /** Stores the course and its media files on the device; throws when one can't be had or has no room. */
     suspend fun download(courseId: String) {
-        courseRepository.getCourseToPlay(courseId).mediaIds.forEach {
+        val course = courseRepository.getCourseToPlay(courseId)
+        course.mediaIds.forEach {
             mediaContentRepository.downloadCourseMedia(courseId, Id(it), diskSpaceWatcher).getOrThrow()
         }
+        offlineContentRepository.saveCourseToPlay(course)
     }
 }

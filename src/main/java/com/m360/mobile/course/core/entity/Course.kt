@@ -1,7 +1,9 @@
 package com.m360.mobile.course.core.entity
 
 import com.m360.mobile.util.Id
+import kotlinx.serialization.Serializable
 
+@Serializable
 data class Course(
     val id: Id<Course>,
     val name: String,
@@ -10,5 +12,6 @@ data class Course(
     /**
      * A course whose content is hosted by another platform.
      */
+    @Serializable
     data class ExternalContent(val externalPlatform: String)
 }

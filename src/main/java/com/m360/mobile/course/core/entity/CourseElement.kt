@@ -1,10 +1,12 @@
 package com.m360.mobile.course.core.entity
 
 import com.m360.mobile.util.Id
+import kotlinx.serialization.Serializable
 
 /**
  * One element of a course (a sheet, a media, a question...), with what it holds as text.
  */
+@Serializable
 data class CourseElement(
     val id: Id<CourseElement>,
     val type: Type,

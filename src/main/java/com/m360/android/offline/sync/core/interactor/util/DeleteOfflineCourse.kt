@@ -7,11 +7,14 @@ import com.m360.mobile.sharedmode.core.boundary.SharedModeRepository
 
 class DeleteOfflineCourse(
     sharedModeRepository: SharedModeRepository,
-    offlineContentRepository: OfflineContentRepository,
+    private val offlineContentRepository: OfflineContentRepository,
     attemptRepository: AttemptRepository,
     private val mediaContentRepository: MediaContentRepository,
     deleteOfflineElement: DeleteOfflineElement,
     rusticiCourseContentDeleter: RusticiCourseContentDeleter,
 ) {
-    fun delete(courseId: String) = mediaContentRepository.deleteCourseMedia(courseId)
+    fun delete(courseId: String) {
+        mediaContentRepository.deleteCourseMedia(courseId)
+        offlineContentRepository.deleteCourseToPlay(courseId)
+    }
 }
