@@ -9,6 +9,7 @@ import com.m360.mobile.database.M360Database
 import com.m360.mobile.database.attempt.DbAttempt
 import com.m360.mobile.player.courseelements.core.entity.CourseEnd
 import com.m360.mobile.util.getOrThrow
+import java.util.UUID
 
 /**
  * Online attempts live on the server; attempts closed offline wait in the attempts table until
@@ -23,9 +24,42 @@ class AttemptRepositoryImpl(
     override suspend fun startAttempt(courseId: String, restart: Boolean): Attempt =
         attemptApi.startAttempt(courseId, restart).toAttempt()
 
-    override suspend fun getCourseEnd(courseId: String): CourseEnd = with(attemptApi.getCourseEnd(courseId)) {
-        CourseEnd(result == SUCCESS, score, isRetryEnabled, isReactionsEnabled, nextStepCourseId)
+    override suspend fun startOfflineAttempt(courseId: String, restart: Boolean): Attempt {
+        val authorId = accountRepository.getAccountUser().getOrThrow().id.raw
+        val current = offlineAttempts(authorId, courseId).filter { !it.isFinished }.maxByOrNull { it.createdAt }
+        if (current != null && !restart) {
+            return with(current) {
+                Attempt(
+                    id, courseId, authorId, pathSessionId, progress, lastPlayedElementId, courseElementIds, isFinished, result,
+                    createdAt,
+                )
+            }
+        }
+        return Attempt(
+            id = "offline_${UUID.randomUUID()}", courseId = courseId, authorId = authorId, pathSessionId = null,
+            progress = 0, lastPlayedElementId = null, answeredElementIds = emptySet(), isFinished = false, result = null,
+            createdAt = System.currentTimeMillis(),
+        ).also(::saveOfflineAttempt)
     }
+
+    /** Offline, the score is the share of the course played, and retry, reactions and next step are left out. */
+    @Suppress("TooGenericExceptionCaught")
+    override suspend fun getCourseEnd(courseId: String): CourseEnd = try {
+        with(attemptApi.getCourseEnd(courseId)) {
+            CourseEnd(result == SUCCESS, score, isRetryEnabled, isReactionsEnabled, nextStepCourseId)
+        }
+    } catch (e: Exception) {
+        val authorId = accountRepository.getAccountUser().getOrThrow().id.raw
+        val attempt = offlineAttempts(authorId, courseId).filter { it.isFinished }.maxByOrNull { it.completedAt ?: 0 }
+            ?: throw e
+        CourseEnd(
+            attempt.result == SUCCESS, attempt.progress.toInt(),
+            isRetryEnabled = false, isReactionsEnabled = false, nextStepCourseId = null,
+        )
+    }
+
+    private fun offlineAttempts(authorId: String, courseId: String) =
+        database.attemptQueries.getAttemptsForAuthorAndCourse(authorId, courseId).executeAsList()
 
     override fun saveOfflineAttempt(attempt: Attempt) = with(attempt) {
         database.attemptQueries.insert(

@@ -95,7 +95,7 @@ fun playerCommonModule(commonCourseElementNavigator: DependencyDefinition<Common
     definedBy<SheetUiModelMapper>(SheetUiModelMapperFactory())
     definedBy<TrueFalseCorrectionUiModelMapper>(TrueFalseCorrectionUiModelMapperFactory())
     definedBy<VideoPitchQuestionUiModelMapper>(VideoPitchQuestionUiModelMapperFactory())
-    factory { (scope: CoroutineScope) -> CoursePlayerPresenter(scope, get(), get()) }
+    factory { (scope: CoroutineScope) -> CoursePlayerPresenter(scope, get(), get(), get()) }
     factoryOf(::LoadCourseEndElementInteractor)
     factoryOf(::AttemptResultCalculator)
     factoryOf(::QuestionChecker)

@@ -7,7 +7,10 @@ interface AttemptRepository {
     /** The learner's unfinished attempt of the course, or a new one when there is none or [restart]. */
     suspend fun startAttempt(courseId: String, restart: Boolean): Attempt
 
-    /** The result of the learner's last finished attempt of the course. */
+    /** The learner's unfinished attempt of the course kept on the device, or a new one kept there (none, or [restart]). */
+    suspend fun startOfflineAttempt(courseId: String, restart: Boolean): Attempt
+
+    /** The result of the learner's last finished attempt of the course; the device's when the server can't answer. */
     suspend fun getCourseEnd(courseId: String): CourseEnd
 
     /** Stores an attempt closed offline, to be uploaded later. */

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.m360.android.util.presenterInViewModel
 import com.m360.mobile.player.courseplayer.ui.CoursePlayerUiModel
 import com.m360.mobile.player.courseplayer.ui.presenter.CoursePlayerPresenter
+import com.m360.mobile.util.network.NetworkChecker
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
@@ -21,17 +22,27 @@ class CoursePlayerActivity : AppCompatActivity() {
 
     private val pager by lazy { ViewPager2(this).apply { id = View.generateViewId() } }
     private val message by lazy { TextView(this) }
-    private val adapter by lazy { PlayerContentAdapter(this, get(), isOffline = false) }
+    private val isOffline by lazy { !get<NetworkChecker>().isNetworkAvailable() }
+    private val adapter by lazy { PlayerContentAdapter(this, get(), isOffline = isOffline) }
 
     private val presenter: CoursePlayerPresenter by presenterInViewModel(
         { scope -> get<CoursePlayerPresenter> { parametersOf(scope) } },
-        { start(intent.getStringExtra(COURSE_ID)!!, intent.getBooleanExtra(RESTART, false)) },
+        { start(intent.getStringExtra(COURSE_ID)!!, intent.getBooleanExtra(RESTART, false), isOffline) },
         { uiModel.collect(::show) },
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pager.adapter = adapter
+        pager.registerOnPageChangeCallback(
+            object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    if (adapter.pages.getOrNull(position) is CoursePlayerUiModel.Content.Page.End) {
+                        presenter.onEndReached()
+                    }
+                }
+            },
+        )
         setContentView(FrameLayout(this).apply { addView(pager); addView(message) })
     }
 

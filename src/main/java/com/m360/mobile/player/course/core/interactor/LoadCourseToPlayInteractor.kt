@@ -15,13 +15,14 @@ import com.m360.mobile.util.LocaleRepository
 import com.m360.mobile.workspace.core.boundary.SessionWorkspaceRepository
 
 /**
- * Loads a course and the learner's attempt at it (resumed, or a new one when [execute] restarts).
+ * Loads a course and the learner's attempt at it (resumed, or a new one when [execute] restarts);
+ * offline, a downloaded course and an attempt kept on the device.
  */
 @Suppress("LongParameterList")
 class LoadCourseToPlayInteractor(
     private val courseRepository: CourseRepository,
-    offlineContentRepository: OfflineContentRepository,
-    getIsCourseDownloadedHelper: GetIsCourseDownloadedHelper,
+    private val offlineContentRepository: OfflineContentRepository,
+    private val getIsCourseDownloadedHelper: GetIsCourseDownloadedHelper,
     accountRepository: AccountRepository,
     userRepository: UserRepository,
     private val attemptRepository: AttemptRepository,
@@ -32,15 +33,20 @@ class LoadCourseToPlayInteractor(
     localeRepository: LocaleRepository,
 ) {
     @Suppress("TooGenericExceptionCaught")
-    suspend fun execute(courseId: String, restart: Boolean): Response = try {
-        val course = courseRepository.getCourseToPlay(courseId)
-        Response.Success(course, attemptRepository.startAttempt(courseId, restart))
+    suspend fun execute(courseId: String, restart: Boolean, isOffline: Boolean): Response = try {
+        if (isOffline && getIsCourseDownloadedHelper.isCourseDownloaded(courseId)) {
+            val course = offlineContentRepository.getCourseToPlay(courseId)!!
+            Response.Success(course, attemptRepository.startOfflineAttempt(courseId, restart), isOffline = true)
+        } else {
+            val course = courseRepository.getCourseToPlay(courseId)
+            Response.Success(course, attemptRepository.startAttempt(courseId, restart))
+        }
     } catch (e: Exception) {
         Response.Failure(e)
     }
 
     sealed interface Response {
-        data class Success(val course: CourseToPlay, val attempt: Attempt) : Response
+        data class Success(val course: CourseToPlay, val attempt: Attempt, val isOffline: Boolean = false) : Response
         data class Failure(val error: Throwable) : Response
     }
 }
