@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -24,7 +25,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * L7: the server refuses a wrong current password, then keeps the new one; home opens.
+ * L7: the server refuses a wrong current password, then keeps the new one; home opens. The consent
+ * row names the company's legal document still to agree to; ticked, the agreement reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
@@ -51,6 +53,26 @@ class ChangePasswordTest {
         rule.onNodeWithTag("oldPassword").performTextReplacement("learner-password")
         rule.onNodeWithText("CONFIRM").performClick()
         AppStart.waitForStarted(rule, HomeActivity::class.java)
+        assertEquals("new-password", server.collection("users").first().string("password"))
+    }
+
+    @Test
+    fun consentToTheCompanysLegalDocument() {
+        runBlocking { GlobalContext.get().get<LoginWithPasswordInteractor>().execute("learner@example.com", "learner-password") }
+        ActivityScenario.launch(ChangePasswordActivity::class.java)
+        rule.waitUntil(10_000) { "I accept the Privacy policy" in AppStart.texts(rule) }
+
+        rule.onNodeWithTag("oldPassword").performTextInput("learner-password")
+        rule.onNodeWithTag("newPassword1").performTextInput("new-password")
+        rule.onNodeWithTag("newPassword2").performTextInput("new-password")
+        rule.onNodeWithTag("termsOfUseCheckBox", useUnmergedTree = true).performScrollTo().performClick()
+        rule.onNodeWithText("CONFIRM").performScrollTo().performClick()
+        rule.waitUntil(10_000) {
+            rule.waitForIdle()
+            synchronized(server) {
+                server.collection("legalAgreements").any { it.string("userId") == "user1" && it.string("legalUrlId") == "legal1" }
+            }
+        }
         assertEquals("new-password", server.collection("users").first().string("password"))
     }
 }

@@ -2,6 +2,7 @@ package com.m360.mobile.account.data
 
 import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.account.core.entity.AccountUser
+import com.m360.mobile.account.core.entity.LegalUrl
 import com.m360.mobile.account.data.api.AccountApi
 import com.m360.mobile.util.Either
 import com.m360.mobile.util.Failure
@@ -41,6 +42,12 @@ class CachedAccountRepository(
     }
 
     override suspend fun revokeApiTokens(): Either<Unit, Throwable> = accountApi.logout()
+
+    override suspend fun getLegalUrls(): Either<List<LegalUrl>, Throwable> =
+        accountApi.getLegalUrls().mapFirst { legalUrls -> legalUrls.map { LegalUrl(it.id, it.name, it.url) } }
+
+    override suspend fun agreeToLegalUrls(legalUrls: List<LegalUrl>): Either<Unit, Throwable> =
+        accountApi.agreeToLegalUrls(legalUrls.map { it.id })
 
     override fun logout() {
         authenticationDao.apiTokens = null

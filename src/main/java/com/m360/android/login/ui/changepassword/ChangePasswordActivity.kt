@@ -31,7 +31,7 @@ class ChangePasswordActivity : AppCompatActivity() {
     private val homeNavigator: HomeNavigator by inject { parametersOf(this) }
     private val presenter by presenterInViewModel<ChangePasswordPresenter>(
         createPresenter = { scope -> get { parametersOf(scope) } },
-        startPresenter = {},
+        startPresenter = { start() },
         bindNavigation = { navigation.collect(homeNavigator::navigate) },
     )
 

@@ -11,6 +11,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -40,7 +41,32 @@ class AccountApi(private val client: HttpClient) {
     } catch (e: Exception) {
         Failure(e)
     }
+
+    /** The legal documents of the user's company that the user hasn't agreed to yet. */
+    suspend fun getLegalUrls(): Either<List<ApiLegalUrl>, Throwable> = try {
+        Success(client.get("users/me/legal-urls") { expectSuccess = true }.body<List<ApiLegalUrl>>())
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    suspend fun agreeToLegalUrls(legalUrlIds: List<String>): Either<Unit, Throwable> = try {
+        Success(
+            client.post("users/me/legal-agreements") {
+                expectSuccess = true
+                contentType(ContentType.Application.Json)
+                setBody(ApiLegalAgreement(legalUrlIds = legalUrlIds))
+            }.let {},
+        )
+    } catch (e: Exception) {
+        Failure(e)
+    }
 }
 
 @Serializable
 data class ApiPasswordChange(val oldPassword: String, val newPassword: String)
+
+@Serializable
+data class ApiLegalUrl(@SerialName("_id") val id: String, val name: String, val url: String)
+
+@Serializable
+data class ApiLegalAgreement(val legalUrlIds: List<String>)

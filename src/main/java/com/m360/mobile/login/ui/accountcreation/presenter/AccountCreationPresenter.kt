@@ -41,7 +41,10 @@ class AccountCreationPresenter(
         this.signToken = signToken
     }
 
-    /** A valid form creates the account, which then logs in; a company that forces SSO says so. */
+    /**
+     * A valid form creates the account, which then logs in and agrees to the legal documents; a
+     * company that forces SSO says so.
+     */
     fun onPasswordValidation(input: AccountCreationInput) {
         val errors = uiModelMapper.mapInputErrors(input)
         if (errors != AccountCreationUiModel()) {
@@ -61,6 +64,7 @@ class AccountCreationPresenter(
                 else -> AccountCreationUiModel()
             }
             if (login != null && login !is TokenLoginInteractor.Response.Failure) {
+                if (input.agreeToTerms) agreeToLegalUrlsInteractor.execute()
                 _navigation.emit(HomeNavigation(clearBackStack = true))
             }
         }
