@@ -12,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.m360.android.catalog.ui.discover.DiscoverActivity
 import com.m360.android.start.AppStart
 import com.m360.android.ui.program.ProgramScreens
-import com.m360.android.ui.program.main.view.ProgramActivity
 import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.util.network.ApiTokens
 import com.m360.stub.server.StubServer
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatformTools
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowStatFs
 
 /** D1: the Discover screen of a group's catalog. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,12 +99,7 @@ class DiscoverTest {
 
     @Test
     fun `without network, the programs downloaded on the device show`() {
-        ShadowStatFs.registerStats("/", 100, 100, 100)
-        ActivityScenario.launch<ProgramActivity>(ProgramActivity.createIntent(app, "program1")).onActivity { activity ->
-            ProgramScreens.waitUntil { "Download" in ProgramScreens.texts(activity) }
-            ProgramScreens.view(activity, "Download").performClick()
-            ProgramScreens.waitUntil { "Downloaded (delete)" in ProgramScreens.texts(activity) }
-        }.close()
+        ProgramScreens.download(app, "program1")
         server.stop()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 

@@ -11,7 +11,6 @@ import com.m360.android.offline.sync.service.SyncOfflineAttemptsJobService
 import com.m360.android.player.courseplayer.ui.view.CoursePlayerActivity
 import com.m360.android.start.AppStart
 import com.m360.android.ui.program.ProgramScreens
-import com.m360.android.ui.program.main.view.ProgramActivity
 import com.m360.mobile.attempt.core.entity.Attempt
 import com.m360.mobile.database.M360Database
 import com.m360.mobile.player.courseplayer.core.interactor.offline.OfflinePlayerAttemptCloser
@@ -30,7 +29,6 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowStatFs
 
 /**
  * Y4: an attempt closed offline waits in the attempts table, with its result, until the sync job
@@ -73,12 +71,7 @@ class OfflineAttemptsTest {
     @Test
     fun playsADownloadedCourseOfflineThenTheSyncJobUploadsItsAttempt() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        ShadowStatFs.registerStats("/", 100, 100, 100)
-        ActivityScenario.launch<ProgramActivity>(ProgramActivity.createIntent(app, "program1")).onActivity { activity ->
-            ProgramScreens.waitUntil { "Download" in ProgramScreens.texts(activity) }
-            ProgramScreens.view(activity, "Download").performClick()
-            ProgramScreens.waitUntil { "Downloaded (delete)" in ProgramScreens.texts(activity) }
-        }.close()
+        ProgramScreens.download(app, "program1")
         server.stop()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         @Suppress("DEPRECATION") val network = connectivity.activeNetworkInfo

@@ -1,17 +1,21 @@
 package com.m360.android.ui.program
 
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import com.m360.android.ui.program.main.view.ProgramActivity
 import com.m360.mobile.account.core.boundary.AccountRepository
 import com.m360.mobile.util.network.ApiTokens
 import com.m360.stub.server.StubServer
 import org.koin.mp.KoinPlatformTools
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 
-/** Helpers of the program screens' tests: log in, read what shows, wait for it. */
+/** Helpers of the program screens' tests: log in, read what shows, wait for it, download a program. */
 object ProgramScreens {
 
     fun logIn(server: StubServer, userId: String = "user1") {
@@ -36,6 +40,16 @@ object ProgramScreens {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Downloads the program from its screen, with room on the device. */
+    fun download(context: Context, programId: String) {
+        ShadowStatFs.registerStats("/", 100, 100, 100)
+        ActivityScenario.launch<ProgramActivity>(ProgramActivity.createIntent(context, programId)).onActivity { activity ->
+            waitUntil { "Download" in texts(activity) }
+            view(activity, "Download").performClick()
+            waitUntil { "Downloaded (delete)" in texts(activity) }
+        }.close()
     }
 
     /** Runs the main looper until [condition] holds (the server answers on other threads). */

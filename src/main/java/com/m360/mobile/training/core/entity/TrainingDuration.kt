@@ -1,5 +1,8 @@
 package com.m360.mobile.training.core.entity
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class TrainingDuration(
     val value: Int,
     val unit: Unit,
