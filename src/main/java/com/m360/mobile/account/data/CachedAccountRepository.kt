@@ -11,11 +11,13 @@ import com.m360.mobile.util.network.ApiTokens
 import com.m360.mobile.util.toId
 
 /**
- * Tokens in the AuthenticationDao; the user fetched once from the backend and kept in memory.
+ * Tokens in the AuthenticationDao; the user fetched once from the backend and kept in memory and in the
+ * AccountUserDao, which answers when the backend can't be reached.
  */
 class CachedAccountRepository(
     private val authenticationDao: AuthenticationDao,
     private val accountApi: AccountApi,
+    private val accountUserDao: AccountUserDao,
 ) : AccountRepository {
 
     private var accountUser: AccountUser? = null
@@ -30,15 +32,16 @@ class CachedAccountRepository(
 
     override suspend fun getAccountUser(): Either<AccountUser, Throwable> {
         accountUser?.let { return Success(it) }
-        return when (val response = accountApi.getMe()) {
-            is Either.First -> with(response.value) {
-                AccountUser(id.toId(), login, firstName, lastName, companyId.toId())
-            }.also {
-                accountUser = it
-                authenticationDao.knownLogins += it.login
-            }.let { Success(it) }
-            is Either.Second -> Failure(response.value)
+        val apiAccountUser = when (val response = accountApi.getMe()) {
+            is Either.First -> response.value.also { accountUserDao.accountUser = it }
+            is Either.Second -> accountUserDao.accountUser ?: return Failure(response.value)
         }
+        return with(apiAccountUser) {
+            AccountUser(id.toId(), login, firstName, lastName, companyId.toId())
+        }.also {
+            accountUser = it
+            authenticationDao.knownLogins += it.login
+        }.let { Success(it) }
     }
 
     override suspend fun revokeApiTokens(): Either<Unit, Throwable> = accountApi.logout()
@@ -52,5 +55,6 @@ class CachedAccountRepository(
     override fun logout() {
         authenticationDao.apiTokens = null
         accountUser = null
+        accountUserDao.accountUser = null
     }
 }

@@ -83,8 +83,8 @@ class ProgramActivityTest {
             assertEquals("course2", shadowOf(context).nextStartedActivity.getStringExtra("courseId"))
 
             val recyclerView = activity.findViewById<RecyclerView>(R.id.recyclerView)
-            recyclerView.scrollToPosition(8)
-            waitUntil { "https://meet.example.com/debrief" in texts(activity) }
+            // scrolled again each time: the slots may reach the list after the first scroll
+            waitUntil { recyclerView.scrollToPosition(8).let { "https://meet.example.com/debrief" in texts(activity) } }
             ProgramScreens.view(activity, "Negotiation workshop").performClick()
             val module = shadowOf(context).nextStartedActivity
             assertEquals(ProgramModulesActivity::class.java.name, module.component?.className)
