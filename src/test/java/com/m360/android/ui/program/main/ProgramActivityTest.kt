@@ -84,7 +84,10 @@ class ProgramActivityTest {
 
             val recyclerView = activity.findViewById<RecyclerView>(R.id.recyclerView)
             // scrolled again each time: the slots may reach the list after the first scroll
-            waitUntil { recyclerView.scrollToPosition(8).let { "https://meet.example.com/debrief" in texts(activity) } }
+            waitUntil {
+                recyclerView.scrollToPosition(8)
+                "https://meet.example.com/debrief" in texts(activity)
+            }
             ProgramScreens.view(activity, "Negotiation workshop").performClick()
             val module = shadowOf(context).nextStartedActivity
             assertEquals(ProgramModulesActivity::class.java.name, module.component?.className)
