@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withStarted
@@ -88,7 +89,7 @@ inline fun <reified Presenter : Any> presenterViewModel(
         PresenterViewModel(
             createPresenter = { koin.createPresenter(it) },
             startPresenter = startPresenter,
-            savedStateHandle = SavedStateHandle(),
+            savedStateHandle = createSavedStateHandle(),
         )
     }
     val coroutineScope = rememberCoroutineScope()
@@ -127,7 +128,7 @@ inline fun <reified Presenter : Any> presenterViewModel(
         PresenterViewModel(
             createPresenter = { scope.createPresenter(it) },
             startPresenter = startPresenter,
-            savedStateHandle = SavedStateHandle(),
+            savedStateHandle = createSavedStateHandle(),
         )
     }
     val coroutineScope = rememberCoroutineScope()

@@ -43,6 +43,7 @@ class ChangePasswordTest {
     fun currentPasswordThenNewOneTwice() {
         runBlocking { GlobalContext.get().get<LoginWithPasswordInteractor>().execute("learner@example.com", "learner-password") }
         ActivityScenario.launch(ChangePasswordActivity::class.java)
+        rule.onNodeWithText("Cookie policy").assertExists()
 
         rule.onNodeWithTag("oldPassword").performTextInput("wrong-password")
         rule.onNodeWithTag("newPassword1").performTextInput("new-password")

@@ -62,7 +62,7 @@ internal class AndroidHardcodedConfigSource(private val context: Context) :
         // kinds.
         return when (parameter) {
             is BooleanConfigParameter -> "bool"
-            is IntConfigParameter -> "int"
+            is IntConfigParameter -> "integer"
             is StringConfigParameter -> "string"
         }
     }

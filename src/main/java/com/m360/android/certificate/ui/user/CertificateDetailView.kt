@@ -252,8 +252,8 @@ private fun CertCardPreview() = M360Theme {
 
 @Composable
 internal fun ReadMoreView(text: String, modifier: Modifier = Modifier) {
-    // The text is set only inside the factory, and update does nothing. The text is applied when
-    // the view is created, not on later recompositions.
+    // The factory sets the text when the view is created, and update sets a changed text on later
+    // recompositions.
     AndroidView(
         factory = remember(text) {
             { context: Context ->
@@ -266,7 +266,7 @@ internal fun ReadMoreView(text: String, modifier: Modifier = Modifier) {
             }
         },
         modifier = modifier,
-        update = {}
+        update = { it.findViewById<ReadMoreTextView>(R.id.read_more_text_view).setText(text) }
     )
 }
 

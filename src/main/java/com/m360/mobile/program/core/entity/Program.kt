@@ -17,7 +17,7 @@ data class Program(
     val openUserCount: Int?,
     val startDate: Timestamp,
     val endDate: Timestamp,
-    val modifiedAt: Timestamp,
+    val modifiedAt: Timestamp?,
     val duration: TrainingDuration?,
     val referents: List<String>,
     val groups: List<String>,

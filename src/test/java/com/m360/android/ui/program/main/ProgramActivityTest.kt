@@ -71,6 +71,17 @@ class ProgramActivityTest {
         }
     }
 
+    /** A program that the server sends without its modification date or skills opens all the same. */
+    @Test
+    fun opensAProgramWithoutModificationDateOrSkills() {
+        ProgramScreens.logIn(server)
+        val programs = server.collection("programs")
+        programs[0] = JsonObject(programs[0] - "modifiedAt" - "skills")
+        ActivityScenario.launch<ProgramActivity>(ProgramActivity.createIntent(context, "program1")).onActivity { activity ->
+            waitUntil { "Onboarding program" in texts(activity) }
+        }
+    }
+
     /** P4: a course module opens the modules pager on it, a classroom module too; a slot's address opens the map, a link the web page. */
     @Test
     fun opensModulesAndPlaces() {

@@ -81,8 +81,9 @@ class ProgramMapper(
     }
 
     /**
-     * Every !! field must be set on the stored object, or this throws NullPointerException. That
-     * includes modifiedAt, which toDBObject leaves null when the API omits it.
+     * Every !! field must be set on the stored object, or this throws NullPointerException.
+     * modifiedAt and skills, which toDBObject leaves null when the API omits them, are read as
+     * absent.
      */
     fun toModelObject(dbObject: RealmProgram): Program {
         return Program(
@@ -98,13 +99,13 @@ class ProgramMapper(
                 openUserCount = dbObject.nbOpenUsers,
                 startDate = Timestamp(dbObject.startDate!!.time),
                 endDate = Timestamp(dbObject.endDate!!.time),
-                modifiedAt = Timestamp(dbObject.modifiedAt!!.time),
+                modifiedAt = dbObject.modifiedAt?.let { Timestamp(it.time) },
                 duration = durationMapper.map(dbObject.duration, dbObject.durationType),
                 referents = dbObject.referents!!.toList(),
                 groups = dbObject.groups!!.toList(),
                 tutors = dbObject.tutors!!.toList(),
                 modules = moduleMapper.toModelList(dbObject.modules!!),
-                skills = skillMapper.toModelList(dbObject.skills!!),
+                skills = skillMapper.toModelList(dbObject.skills ?: RealmList()),
                 downloaded = dbObject.downloaded,
                 requestedRegistrationBy = dbObject.registrationRequestedBy!!.map { it.value },
                 requiresValidationWhenSubscribing = dbObject.registrationValidationRequired,
