@@ -62,7 +62,7 @@ fun DashboardScreen(
     // without confirming drops the draft. It also returns the sheet's navigation to "Filters", so
     // the next opening starts there.
     val dismissFilters = {
-        filtersNav.navigate("Filters")
+        filtersNav.popBackStack("Filters", inclusive = false)
         filters.value = uiModel.filters
         showingFilters = false
     }

@@ -53,9 +53,9 @@ public fun ManageePathDashboardScreen(
 				fun AnimatedContentTransitionScope<ManageePathDashboardUiModel>.(): ContentTransform = fadeIn() togetherWith fadeOut()
 			}
 
-			// The key comes from the current model, not from the animated state
+			// The key comes from each model's content class, so a change of content kind fades
 			val contentKey = remember(uiModel) {
-				{ _: ManageePathDashboardUiModel -> uiModel::class }
+				{ model: ManageePathDashboardUiModel -> model.content::class }
 			}
 
 			AnimatedContent(

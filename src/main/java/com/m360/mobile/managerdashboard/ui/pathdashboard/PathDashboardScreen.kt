@@ -211,7 +211,7 @@ internal fun StatusBarAppearance(progress: Float) {
     val isDarkTheme = isSystemInDarkTheme()
 
     DisposableEffect(progress) {
-        controller.isAppearanceLightStatusBars = progress < 0.5f
+        controller.isAppearanceLightStatusBars = progress >= 0.5f
         onDispose {
             // Back to the status bar appearance of the current theme
             controller.isAppearanceLightStatusBars = !isDarkTheme

@@ -81,7 +81,7 @@ internal fun DashboardSummaryContent(
         } else {
             Modifier.clickable(
                 role = Role.Button,
-                onClickLabel = Strings["action_show_manager_dashboard"],
+                onClickLabel = Strings[if (model is DashboardSummaryUiModel.Error) "try_again" else "action_show_manager_dashboard"],
                 onClick = onClick
             )
         }

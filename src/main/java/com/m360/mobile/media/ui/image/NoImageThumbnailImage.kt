@@ -17,8 +17,9 @@ internal class NoImageThumbnailImage(
         // placeholder later.
         CoilUtils.dispose(imageView)
 
-        // Without an icon, only the view background is coloured.
+        // Without an icon, only the view background is coloured, and no previous image stays.
         if (iconResId == null) {
+            imageView.setImageDrawable(null)
             imageView.setBackgroundColor(backgroundColor.toColorInt(imageView.context))
         } else {
             val context = imageView.context
