@@ -54,7 +54,7 @@ public fun ManageePathDashboardScreen(
 			}
 
 			// The key comes from each model's content class, so a change of content kind fades
-			val contentKey = remember(uiModel) {
+			val contentKey = remember {
 				{ model: ManageePathDashboardUiModel -> model.content::class }
 			}
 
