@@ -52,7 +52,7 @@ class AttemptRepositoryImpl(
         ).also(::saveOfflineAttempt)
     }
 
-    /** Offline, the score is the share of the course played, and retry, reactions and next step are left out. */
+    /** Offline, the score is the share of the course played, and retry, reactions and next step are off. */
     @Suppress("TooGenericExceptionCaught")
     override suspend fun getCourseEnd(courseId: String): CourseEnd = try {
         with(attemptApi.getCourseEnd(courseId)) {
