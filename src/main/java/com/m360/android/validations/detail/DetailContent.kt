@@ -101,13 +101,11 @@ fun DetailContent(
             }
     }
     Box(modifier = modifier.fillMaxSize()) {
-        // Every element of model.submissions must be a Details; the cast at the top of each page
-        // throws for any other subtype.
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize()
         ) { page ->
-            val details = model.submissions[page] as CorrectionDetailUiModel.Content.Details
+            val details = model.submissions[page]
             Column(
                 modifier = Modifier
                     .fillMaxSize()
