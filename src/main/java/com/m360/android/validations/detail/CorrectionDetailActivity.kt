@@ -164,8 +164,8 @@ internal fun CorrectionDetailPage(
     // 56 dp collapsed to 164 dp expanded on every screen density.
     val scrollBehavior =
         TopBarScrollBehavior.create(
-            collapsedHeight = with(LocalDensity.current) { 56.dp.toPx() },
-            expandedHeight = with(LocalDensity.current) { 164.dp.toPx() },
+            collapsedHeight = with(LocalDensity.current) { CorrectionDetailActivity.TOOLBAR_COLLAPSED_HEIGHT.dp.toPx() },
+            expandedHeight = with(LocalDensity.current) { CorrectionDetailActivity.TOOLBAR_EXPANDED_HEIGHT.dp.toPx() },
         )
     // Attaching the nested-scroll connection here lets scrolling in the body collapse or expand
     // the top bar before the content itself moves.

@@ -163,8 +163,8 @@ internal fun LearnerCorrectionDetailPage(
     // gives 112px collapsed and 164dp gives 328px expanded.
     val topBarScrollBehavior =
         TopBarScrollBehavior.create(
-            collapsedHeight = with(LocalDensity.current) { 56.dp.toPx() },
-            expandedHeight = with(LocalDensity.current) { 164.dp.toPx() },
+            collapsedHeight = with(LocalDensity.current) { CorrectionDetailActivity.TOOLBAR_COLLAPSED_HEIGHT.dp.toPx() },
+            expandedHeight = with(LocalDensity.current) { CorrectionDetailActivity.TOOLBAR_EXPANDED_HEIGHT.dp.toPx() },
             expandedStateScroll = contentScrollState,
         )
     // nestedScroll lets scroll events from the content reach the behavior's connection, which
