@@ -56,7 +56,7 @@ class InboxActivity : AppCompatActivity() {
                         items(
                             count = notifications.size,
                             key = InboxItemsKey({ it.id }, notifications),
-                            contentType = InboxItemsContentType(InboxItemsDefaultKey, notifications),
+                            contentType = InboxItemsContentType(InboxItemsDefaultContentType, notifications),
                             itemContent = { itemContent(this, it) },
                         )
                     }

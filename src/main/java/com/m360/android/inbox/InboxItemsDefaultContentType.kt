@@ -1,7 +1,7 @@
 package com.m360.android.inbox
 
 // Default content type for inbox list items: none.
-internal object InboxItemsDefaultKey : (Any?) -> Nothing? {
+internal object InboxItemsDefaultContentType : (Any?) -> Nothing? {
     /**
      * Always null, whatever the item, so no item gets a distinct value.
      */
