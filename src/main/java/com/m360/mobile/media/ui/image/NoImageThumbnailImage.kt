@@ -9,7 +9,7 @@ import com.m360.mobile.util.ui.Image
 
 internal class NoImageThumbnailImage(
     private val backgroundColor: M360Color,
-    private val iconResId: String? = null,
+    private val iconName: String? = null,
 ) : Image {
 
     override fun showInto(imageView: ImageView, listener: Image.Listener) {
@@ -18,7 +18,7 @@ internal class NoImageThumbnailImage(
         CoilUtils.dispose(imageView)
 
         // Without an icon, only the view background is coloured, and no previous image stays.
-        if (iconResId == null) {
+        if (iconName == null) {
             imageView.setImageDrawable(null)
             imageView.setBackgroundColor(backgroundColor.toColorInt(imageView.context))
         } else {
@@ -26,7 +26,7 @@ internal class NoImageThumbnailImage(
             imageView.setImageDrawable(
                 PlaceholderDrawable(
                     context = context,
-                    iconResId = Drawables.getRes(iconResId),
+                    iconResId = Drawables.getRes(iconName),
                     iconBackgroundColor = backgroundColor.toColorInt(imageView.context),
                 )
             )
