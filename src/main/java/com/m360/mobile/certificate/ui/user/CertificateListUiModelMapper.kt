@@ -10,15 +10,15 @@ class CertificateListUiModelMapper {
     fun map(certificates: List<CertificationSummary>): CertificationSummaryListUiModel {
         // Only these three statuses are kept because uiCertificationStatus throws on any other, so
         // the list mapping never fails on unknown statuses.
-        val validCertificates = certificates.filter {
+        val displayableCertificates = certificates.filter {
             it.certificationStatus is CertificationStatus.Valid
                     || it.certificationStatus is CertificationStatus.Expired
                     || it.certificationStatus is CertificationStatus.ExpiringSoon
         }
         return when {
-            validCertificates.isEmpty() -> CertificationSummaryListUiModel.Empty
+            displayableCertificates.isEmpty() -> CertificationSummaryListUiModel.Empty
             else -> {
-                val certificateUiModels = validCertificates.map(::map)
+                val certificateUiModels = displayableCertificates.map(::map)
                 CertificationSummaryListUiModel.Content(certificateUiModels)
             }
         }
