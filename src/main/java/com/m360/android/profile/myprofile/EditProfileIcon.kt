@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.m360.android.profile.R
 
-internal object MyProfileFragmentLambda1 {
+internal object EditProfileIcon {
     @Composable
     operator fun invoke() {
         // Screen readers announce the description; the white tint replaces the drawable's own
