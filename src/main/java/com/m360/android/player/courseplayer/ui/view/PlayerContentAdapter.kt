@@ -81,13 +81,12 @@ class PlayerContentAdapter(
         // A Correction at position 3 gets id -4, while the element it replaces had 3, so its
         // fragment is recreated. An End page switches from negative to non-negative when it
         // finishes, which also forces a new fragment.
-        val id = when (val page = pages[position]) {
+        return when (val page = pages[position]) {
             is CoursePlayerUiModel.Content.Page.Correction -> (-position - 1).toLong()
             is CoursePlayerUiModel.Content.Page.RusticiElement -> rusticiItemId.toLong()
             is CoursePlayerUiModel.Content.Page.End -> if (!page.isFinished) (-position - 1).toLong() else position.toLong()
             else -> position.toLong()
         }
-        return id
     }
 
     /** Checks if the adapter contains a page with the given ID. */
