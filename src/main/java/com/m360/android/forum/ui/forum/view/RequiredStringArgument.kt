@@ -7,10 +7,10 @@ class RequiredStringArgument(private val fragment: Fragment, private val argumen
     override fun invoke(): String {
         // Missing arguments or a missing key both throw, so a misconfigured fragment fails
         // immediately.
-        val value = fragment.arguments?.takeIf { it.containsKey(argument) }
+        val arguments = fragment.arguments?.takeIf { it.containsKey(argument) }
             ?: throw IllegalStateException("Extra $argument is required")
 
         // A key stored with a null value also throws here.
-        return value.getString(argument) as String
+        return arguments.getString(argument) as String
     }
 }
