@@ -38,8 +38,8 @@ class CorrectionDetailPresenter(
     private var draft = Grade(Submission.Status.Failure, emptyList(), null)
     private var errorMessage: String? = null
 
-    fun start(elementId: String) {
-        correctionId = elementId
+    fun start(correctionId: String) {
+        this.correctionId = correctionId
         mutableUiModel.value = CorrectionDetailUiModel.Loading
         reload()
     }
