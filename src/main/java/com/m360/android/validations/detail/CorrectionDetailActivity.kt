@@ -49,7 +49,7 @@ class CorrectionDetailActivity : AppCompatActivity() {
      * an IllegalStateException when the extra is absent, so callers should build the intent with
      * createIntent.
      */
-    internal val elementId by lazy(NONE) {
+    internal val correctionId by lazy(NONE) {
         check(intent.hasExtra(ELEMENT_ID)) { "Extra $ELEMENT_ID is required" }
         intent.getStringExtra(ELEMENT_ID)!!
     }
@@ -67,7 +67,7 @@ class CorrectionDetailActivity : AppCompatActivity() {
         createPresenter = { scope ->
             getKoinScope().get<CorrectionDetailPresenter> { parametersOf(scope) }
         },
-        startPresenter = { start(elementId) },
+        startPresenter = { start(correctionId) },
         // Forwards the presenter's navigation events to the forum navigator
         bindNavigation = { navigation.collect(forumNavigator::navigate) },
     )
@@ -98,7 +98,7 @@ class CorrectionDetailActivity : AppCompatActivity() {
                     onMediaSelected = remember(this) {
                         { mediaId: Id<Media> -> mediaPresenter.onMediaSelected(mediaId.raw) }
                     },
-                    onRetry = remember(this) { { presenter.start(elementId) } },
+                    onRetry = remember(this) { { presenter.start(correctionId) } },
                 )
             }
         }
@@ -132,10 +132,10 @@ class CorrectionDetailActivity : AppCompatActivity() {
 
         fun createIntent(
             context: Context,
-            elementId: String
+            correctionId: String
         ): Intent {
             return Intent(context, CorrectionDetailActivity::class.java).apply {
-                putExtra(ELEMENT_ID, elementId)
+                putExtra(ELEMENT_ID, correctionId)
             }
         }
 

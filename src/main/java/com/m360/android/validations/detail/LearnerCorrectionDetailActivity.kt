@@ -135,10 +135,10 @@ class LearnerCorrectionDetailActivity : AppCompatActivity() {
 
         fun createIntent(
             context: Context,
-            elementId: String,
+            correctionId: String,
         ): Intent {
             return Intent(context, LearnerCorrectionDetailActivity::class.java)
-                .putExtra(ELEMENT_ID, elementId)
+                .putExtra(ELEMENT_ID, correctionId)
         }
     }
 }
