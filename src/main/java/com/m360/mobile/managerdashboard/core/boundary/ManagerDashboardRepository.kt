@@ -19,8 +19,8 @@ interface ManagerDashboardRepository {
     suspend fun getSubordinates(userId: Id<User>): Either<List<Subordinates>, Throwable>
 
     suspend fun getTrainingStats(
-        absencesStartDate: Instant,
-        absencesEndDate: Instant,
+        startDate: Instant,
+        endDate: Instant,
         enrollmentType: EnrollmentType,
         managerId: Id<User>,
     ): Either<TrainingStats, Throwable>

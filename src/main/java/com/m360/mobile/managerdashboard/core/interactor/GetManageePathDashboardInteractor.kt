@@ -63,8 +63,8 @@ class GetManageePathDashboardInteractor(
         val filters = dashboardRepository.filters
         // Fetched once for the manager and shared by every nested path step.
         val trainingsStats = dashboardRepository.getTrainingStats(
-            absencesStartDate = filters.startDate,
-            absencesEndDate = filters.endDate,
+            startDate = filters.startDate,
+            endDate = filters.endDate,
             enrollmentType = filters.enrollmentType,
             managerId = manager.id,
         ).getOrThrow()

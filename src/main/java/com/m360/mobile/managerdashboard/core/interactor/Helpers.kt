@@ -136,8 +136,8 @@ internal val Path.image: TrainingImage
 
 /** The manager's training stats under the repository's current filters. */
 internal suspend fun ManagerDashboardRepository.getFilteredTrainingStats(managerId: Id<User>) = getTrainingStats(
-    absencesStartDate = filters.startDate,
-    absencesEndDate = filters.endDate,
+    startDate = filters.startDate,
+    endDate = filters.endDate,
     enrollmentType = filters.enrollmentType,
     managerId = managerId,
 ).getOrThrow()
