@@ -112,17 +112,17 @@ fun ManagerDashboardNavGraph(
     dialog<ManagerDashboardNavigation.ManageePathDashboard>(
         dialogProperties = DialogProperties(decorFitsSystemWindows = false)
     ) { entry ->
-        val (version, title, manageeName) = entry.toRoute<ManagerDashboardNavigation.ManageePathDashboard>()
+        val (userId, pathId, manageeName) = entry.toRoute<ManagerDashboardNavigation.ManageePathDashboard>()
         SetUpEdgeToEdgeDialog()
-        // The parent is rebuilt from this route's version and manageeName, so back reaches the
+        // The parent is rebuilt from this route's userId and manageeName, so back reaches the
         // same managee.
         ManageePathDashboardHost(
-            version,
-            title,
+            userId,
+            pathId,
             manageeName,
             popBack(
                 ManagerDashboardNavigation.ManageeDashboard(
-                    version,
+                    userId,
                     manageeName
                 )
             )
