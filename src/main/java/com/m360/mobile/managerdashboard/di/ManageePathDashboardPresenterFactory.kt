@@ -13,7 +13,7 @@ internal val ManageePathDashboardPresenterFactory: Scope.(ParametersHolder) -> M
         scope = get(),
         interactor = get(),
         errorUiModelMapper = get(),
-        dashboardHeaderImageMapper = get(),
+        dashboardImageMapper = get(),
         analyticsManager = get(),
     )
 }

@@ -20,7 +20,7 @@ class ManageePathDashboardPresenter(
     scope: CoroutineScope,
     private val interactor: GetManageePathDashboardInteractor,
     private val errorUiModelMapper: ErrorUiModelMapper,
-    private val dashboardHeaderImageMapper: DashboardImageMapper,
+    private val dashboardImageMapper: DashboardImageMapper,
     private val analyticsManager: AnalyticsManager,
 ) : CoroutineScope by scope {
 
@@ -61,7 +61,7 @@ class ManageePathDashboardPresenter(
                         ManageePathDashboardUiModel.Empty
                     } else {
                         ManageePathDashboardUiModel.Items(
-                            response.trainings.map { it.toManageePathItem(dashboardHeaderImageMapper.mapTrainingImage(it.id, it.image)) },
+                            response.trainings.map { it.toManageePathItem(dashboardImageMapper.mapTrainingImage(it.id, it.image)) },
                         )
                     },
                 )
