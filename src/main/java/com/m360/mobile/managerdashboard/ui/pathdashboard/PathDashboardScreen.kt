@@ -136,8 +136,8 @@ private fun PathDashboardContent(
                 gridState = gridState,
                 canScroll = canScroll,
                 modifier = modifier,
-                header = { headerModifier, scrollWheel ->
-                    val transitionFromScroll = IntOffset(x = 0, y = -(scrollWheel / 2).roundToInt())
+                header = { headerModifier, headerOffset ->
+                    val transitionFromScroll = IntOffset(x = 0, y = -(headerOffset / 2).roundToInt())
 
                     Header(
                         model = model,
