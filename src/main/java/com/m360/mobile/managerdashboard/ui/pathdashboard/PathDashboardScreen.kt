@@ -57,7 +57,7 @@ fun PathDashboardScreen(
     onBack: () -> Unit,
     onRetry: () -> Unit,
     onItem: (itemId: String) -> Unit,
-    onSendReminders: (itemId: List<String>) -> Unit,
+    onSendReminders: (userIds: List<String>) -> Unit,
     modifier: Modifier = Modifier,
     banner: ReminderResultBanner? = null,
     showReminders: Boolean = false,
