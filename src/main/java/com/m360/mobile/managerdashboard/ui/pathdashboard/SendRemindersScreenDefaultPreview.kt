@@ -6,7 +6,7 @@ import com.m360.mobile.managerdashboard.ui.pathdashboard.view.defaultUsers
 /**
  * Shows defaultUsers with both callbacks as no-ops.
  */
-internal val sendRemindersScreenDefaultLambda: @Composable () -> Unit = {
+internal val sendRemindersScreenDefaultPreview: @Composable () -> Unit = {
     SendRemindersScreen(
         defaultUsers.value(),
         { },
