@@ -51,7 +51,7 @@ class GetManageeDashboardInteractor(
                 averageScore = progress?.score,
                 enrolled = stat.learnersCount,
                 image = Training.TrainingImage.Path,
-                endsIn = training.endDate?.daysFromNextMonth()?.toDuration(DurationUnit.DAYS),
+                endsIn = training.endDate?.daysFromNowWithinAMonth()?.toDuration(DurationUnit.DAYS),
                 status = progress?.status?.type,
             )
         }

@@ -52,7 +52,7 @@ class GetPathDashboardInteractor(
                     name = user?.name.orEmpty(),
                     score = stat.score,
                     completionRate = stat.progress,
-                    endsIn = user?.trainings?.find { it.id == pathId }?.endDate?.daysFromNextMonth()
+                    endsIn = user?.trainings?.find { it.id == pathId }?.endDate?.daysFromNowWithinAMonth()
                         ?.toDuration(DurationUnit.DAYS),
                     status = stat.status.type,
                 )

@@ -33,7 +33,7 @@ internal fun TrainingStats.getTrainingsEndingSoon(): Map<Id<Path>, Boolean> =
     trainingsStats.associate { training ->
         Id<Path>(training.id) to (usersStats.mapNotNull { stat ->
             stat.minEndDateFor(training.id)
-        }.mapNotNull { it.daysFromNextMonth() }.minOrNull() != null)
+        }.mapNotNull { it.daysFromNowWithinAMonth() }.minOrNull() != null)
     }
 
 /**
@@ -78,7 +78,7 @@ internal fun PathTracking.StepTracking.toTraining(
     averageScore = score?.roundToInt(),
     enrolled = 0,
     image = image,
-    endsIn = endDate?.daysFromNextMonth()?.toDuration(DurationUnit.DAYS),
+    endsIn = endDate?.daysFromNowWithinAMonth()?.toDuration(DurationUnit.DAYS),
     timeSpent = timeSpent,
     status = statStatus ?: status.toTrainingStatus(result),
 )
@@ -101,7 +101,7 @@ private fun PathTracking.Status.toTrainingStatus(result: PathTracking.StepTracki
     }
 
 // Days from now until this instant, or null when it is not within the coming month.
-internal fun Instant.daysFromNextMonth() =
+internal fun Instant.daysFromNowWithinAMonth() =
     Clock.System.now().daysUntil(this, TimeZone.UTC).takeIf { it in 0..daysInAMonth }
 
 /**
@@ -114,7 +114,7 @@ internal fun TrainingStats.UserStat.toManagee() =
         name = name,
         score = overallScore?.roundToInt(),
         completionRate = overallCompletion?.roundToInt(),
-        endsIn = trainings.mapNotNull { it.endDate?.daysFromNextMonth() }.minOrNull()
+        endsIn = trainings.mapNotNull { it.endDate?.daysFromNowWithinAMonth() }.minOrNull()
             ?.toDuration(DurationUnit.DAYS)
     )
 
