@@ -52,11 +52,11 @@ fun DashboardScreen(
     // Remembered here rather than inside the sheet, so the sheet's navigation state outlives its
     // open and close cycles.
     val filtersNav = rememberNavController()
-    val filtered = uiModel.filters
+    val appliedFilters = uiModel.filters
     // Keyed on the applied filters and on the sheet's visibility, so the draft resets to
     // uiModel.filters whenever the sheet opens or closes or the applied filters change. Edits made
     // without confirming are therefore discarded.
-    val filters = remember(filtered, showingFilters) { mutableStateOf(uiModel.filters) }
+    val filters = remember(appliedFilters, showingFilters) { mutableStateOf(uiModel.filters) }
 
     // Used for both the sheet's own dismiss and the scaffold's dismiss, so every way of closing
     // without confirming drops the draft. It also returns the sheet's navigation to "Filters", so
