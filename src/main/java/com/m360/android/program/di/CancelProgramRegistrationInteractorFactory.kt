@@ -13,14 +13,14 @@ import org.koin.core.scope.Scope
  */
 class CancelProgramRegistrationInteractorFactory : Function2<Scope, ParametersHolder, CancelProgramRegistrationInteractor> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parametersHolder: ParametersHolder,
     ): CancelProgramRegistrationInteractor {
         // Lookups run in order, and the first unregistered type throws, leaving the rest
         // unresolved.
-        val accountRepository: AccountRepository = p1.get()
-        val programRegistrator: ProgramRegistrator = p1.get()
-        val programRepository: ProgramRepository = p1.get()
+        val accountRepository: AccountRepository = scope.get()
+        val programRegistrator: ProgramRegistrator = scope.get()
+        val programRepository: ProgramRepository = scope.get()
 
         return CancelProgramRegistrationInteractor(
             accountRepository = accountRepository,

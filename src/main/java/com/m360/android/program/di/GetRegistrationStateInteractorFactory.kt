@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class GetRegistrationStateInteractorFactory : Function2<Scope, ParametersHolder, GetRegistrationStateInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): GetRegistrationStateInteractor {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetRegistrationStateInteractor {
         // Passed positionally to the interactor; LoadRegistrationStateFactory builds this type
         // from the session workspace, account and shared-mode repositories.
-        val getRegistrationState: LoadRegistrationState = p1.get()
+        val getRegistrationState: LoadRegistrationState = scope.get()
 
         return GetRegistrationStateInteractor(getRegistrationState)
     }

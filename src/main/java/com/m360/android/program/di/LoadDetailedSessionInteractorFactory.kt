@@ -18,19 +18,19 @@ import org.koin.core.scope.Scope
  * ParametersHolder.
  */
 class LoadDetailedSessionInteractorFactory : Function2<Scope, ParametersHolder, LoadDetailedSessionInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): LoadDetailedSessionInteractor {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoadDetailedSessionInteractor {
         // Any unregistered type throws at its own lookup and stops construction.
-        val programRepository: ProgramRepository = p1.get()
-        val courseRepository: CourseRepository = p1.get()
-        val mediaRepository: MediaRepository = p1.get()
-        val userRepository: UserRepository = p1.get()
-        val accountRepository: AccountRepository = p1.get()
-        val attemptRepository: AttemptRepository = p1.get()
+        val programRepository: ProgramRepository = scope.get()
+        val courseRepository: CourseRepository = scope.get()
+        val mediaRepository: MediaRepository = scope.get()
+        val userRepository: UserRepository = scope.get()
+        val accountRepository: AccountRepository = scope.get()
+        val attemptRepository: AttemptRepository = scope.get()
         // LoadSessionStatusFactory and LoadRegistrationStateFactory build these two helpers from
         // further repositories, so those dependencies must resolve as well.
-        val loadSessionStatus: LoadSessionStatus = p1.get()
-        val loadRegistrationState: LoadRegistrationState = p1.get()
-        val localeRepository: LocaleRepository = p1.get()
+        val loadSessionStatus: LoadSessionStatus = scope.get()
+        val loadRegistrationState: LoadRegistrationState = scope.get()
+        val localeRepository: LocaleRepository = scope.get()
 
         return LoadDetailedSessionInteractor(
             programRepository = programRepository,

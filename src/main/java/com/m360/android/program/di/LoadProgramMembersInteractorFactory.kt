@@ -12,15 +12,15 @@ import org.koin.core.scope.Scope
  * are ignored.
  */
 class LoadProgramMembersInteractorFactory : Function2<Scope, ParametersHolder, LoadProgramMembersInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): LoadProgramMembersInteractor {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoadProgramMembersInteractor {
         // Each lookup throws when its type has no definition, so all three types must be
         // registered in the scope.
         val programRepository: ProgramRepository =
-            p1.get()
+            scope.get()
         val programUserRepository: ProgramUserRepository =
-            p1.get()
+            scope.get()
         val userRepository: UserRepository =
-            p1.get()
+            scope.get()
 
         return LoadProgramMembersInteractor(
             programRepository = programRepository,

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  * ParametersHolder.
  */
 class LoadProgramUsersInteractorFactory : Function2<Scope, ParametersHolder, LoadProgramUsersInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): LoadProgramUsersInteractor {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoadProgramUsersInteractor {
         // An unregistered type makes Koin throw before the interactor is built.
         val programRepository: ProgramRepository =
-            p1.get()
+            scope.get()
         val programUserRepository: ProgramUserRepository =
-            p1.get()
+            scope.get()
 
         return LoadProgramUsersInteractor(
             programRepository = programRepository,

@@ -12,12 +12,12 @@ import org.koin.core.scope.Scope
  * interactor factories take from the scope.
  */
 class LoadRegistrationStateFactory : Function2<Scope, ParametersHolder, LoadRegistrationState> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): LoadRegistrationState {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoadRegistrationState {
         // All three repositories must resolve; the first missing one throws and nothing is
         // constructed.
-        val sessionWorkspaceRepository: SessionWorkspaceRepository = p1.get()
-        val accountRepository: AccountRepository = p1.get()
-        val sharedModeRepository: SharedModeRepository = p1.get()
+        val sessionWorkspaceRepository: SessionWorkspaceRepository = scope.get()
+        val accountRepository: AccountRepository = scope.get()
+        val sharedModeRepository: SharedModeRepository = scope.get()
 
         return LoadRegistrationState(
             sessionWorkspaceRepository = sessionWorkspaceRepository,

@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class LoadSessionStatusFactory : Function2<Scope, ParametersHolder, LoadSessionStatus> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): LoadSessionStatus {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoadSessionStatus {
         // ProgramRepository is the only dependency and is passed positionally; a missing
         // definition throws here.
-        val programRepository = p1.get<ProgramRepository>()
+        val programRepository = scope.get<ProgramRepository>()
         return LoadSessionStatus(programRepository)
     }
 }
