@@ -44,7 +44,7 @@ fun programRepositoryAndroidModule() = module {
     // The two registrations below give ProgramRepository and PlayerProgramRepository separate
     // definitions, and as factories they never return the same object to both.
     factory<ProgramRepositoryImpl>(definition = ProgramRepositoryImplDefinition()) bind ProgramRepository::class
-    factory<ProgramRepositoryImpl>(definition = ProgramRepositoryImplDefinition2()) bind PlayerProgramRepository::class
+    factory<ProgramRepositoryImpl>(definition = PlayerProgramRepositoryDefinition()) bind PlayerProgramRepository::class
 
     factory<ProgramApi>(definition = ProgramApiDefinition())
     factory<ProgramNetworkRepository>(definition = ProgramNetworkRepositoryDefinition())

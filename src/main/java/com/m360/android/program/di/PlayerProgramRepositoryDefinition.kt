@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  * the constructor changes, update both argument lists together so that both definitions keep
  * producing the same object.
  */
-class ProgramRepositoryImplDefinition2 : Function2<Scope, ParametersHolder, ProgramRepositoryImpl> {
+class PlayerProgramRepositoryDefinition : Function2<Scope, ParametersHolder, ProgramRepositoryImpl> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ProgramRepositoryImpl {
         return ProgramRepositoryImpl(
             accountRepository = scope.get<AccountRepository>(),
