@@ -52,7 +52,6 @@ import com.m360.mobile.classroom.navigation.LocationNavigation
 import com.m360.mobile.design.ClassroomUiModel
 import com.m360.mobile.design.ErrorUiModel
 import com.m360.mobile.design.TrainingUiModel
-import com.m360.mobile.feed.ui.FeedPresenter
 import com.m360.mobile.feed.ui.model.FeedUiModel
 import com.m360.mobile.media.core.entity.Media
 import kotlinx.coroutines.CoroutineScope
@@ -198,9 +197,7 @@ class ProgramActivity :
     }
 
     private fun initRecyclerView() {
-        // The injected presenter must also implement FeedPresenter, or this cast throws
-        // ClassCastException.
-        feedAdapter.setListener(FeedViewListener(presenter as FeedPresenter, flowController, this))
+        feedAdapter.setListener(FeedViewListener(presenter, flowController, this))
         // The adapter must exist before the decorations are built, because the create-post and
         // feed decoration getters read view types from it.
         adapter = ProgramAdapter(moduleAdapter, feedAdapter, this, this)
