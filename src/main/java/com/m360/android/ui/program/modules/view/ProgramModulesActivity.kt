@@ -213,7 +213,7 @@ class ProgramModulesActivity : AppCompatActivity(), ProgramModulesContract.View,
 
     override fun onPopupResult(requestCode: Int, resultCode: Int) {
         // Only a positive answer (1) triggers the redirection
-        if (resultCode != 1) return
+        if (resultCode != Popup.RESULT_POSITIVE) return
         when (requestCode) {
             REQUEST_CODE_WEBINAR -> {
                 webinarUrl?.let { url ->
