@@ -43,7 +43,7 @@ class CourseFragment : Fragment() {
         }
 
     companion object {
-        private const val REQUEST_PLAYER = 7827
+        const val REQUEST_PLAYER = 7827
         private const val ARG_COURSE_ID = "courseId"
         private const val ARG_TITLE = "title"
         private const val ARG_LANGUAGE = "language"

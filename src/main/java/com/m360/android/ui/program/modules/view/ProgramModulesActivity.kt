@@ -248,7 +248,7 @@ class ProgramModulesActivity : AppCompatActivity(), ProgramModulesContract.View,
         super.onActivityResult(requestCode, resultCode, data)
         // After a course finishes in the player, move one page forward so the next start lands on
         // the following module.
-        if (requestCode == 7827 && isCourseFinishedInPlayer(data)) {
+        if (requestCode == CourseFragment.REQUEST_PLAYER && isCourseFinishedInPlayer(data)) {
             currentItem = currentItem!! + 1
         } else if (data?.getBooleanExtra("extra_clear_stack", false) == true) {
             finish()
