@@ -259,8 +259,7 @@ class ProgramModulesActivity : AppCompatActivity(), ProgramModulesContract.View,
 
         if (data == null) return false
         // A finished course and a finished SCORM package both count as finished.
-        val ret = data.getBooleanExtra("extra_course_finished_in_player", false) ||
+        return data.getBooleanExtra("extra_course_finished_in_player", false) ||
                 data.getBooleanExtra("extra_scorm_finished_in_player", false)
-        return ret
     }
 }
