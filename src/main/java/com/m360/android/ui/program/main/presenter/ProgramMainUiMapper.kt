@@ -48,7 +48,7 @@ import org.joda.time.format.DateTimeFormat
 /**
  * File-private, so only the mappers in this file share this limit.
  */
-private const val USER_COUNT = 3
+private const val MAX_USER_PORTRAITS = 3
 
 class ProgramMainUiMapper(
     private val context: Context,
@@ -298,7 +298,7 @@ class ProgramMainUiMapper(
                 users.size,
                 users.size,
             ),
-            userPortraits = users.take(USER_COUNT).map { userImageFactory.getPortrait(Id(it)) },
+            userPortraits = users.take(MAX_USER_PORTRAITS).map { userImageFactory.getPortrait(Id(it)) },
         ),
     )
 
