@@ -9,8 +9,8 @@ class GetRegistrationStateInteractorFactory : Function2<Scope, ParametersHolder,
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetRegistrationStateInteractor {
         // Passed positionally to the interactor; LoadRegistrationStateFactory builds this type
         // from the session workspace, account and shared-mode repositories.
-        val getRegistrationState: LoadRegistrationState = scope.get()
+        val loadRegistrationState: LoadRegistrationState = scope.get()
 
-        return GetRegistrationStateInteractor(getRegistrationState)
+        return GetRegistrationStateInteractor(loadRegistrationState)
     }
 }
