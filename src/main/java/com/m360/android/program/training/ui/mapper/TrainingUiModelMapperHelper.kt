@@ -74,14 +74,13 @@ class TrainingUiModelMapperHelper(
 
     fun getTrainingDuration(duration: TrainingDuration?): String? {
         if (duration == null) return null
-        val durationText = when (duration.unit) {
+        return when (duration.unit) {
             TrainingDuration.Unit.MINUTE -> context.getString(R.string.time_formatted_minute, duration.value.toInt())
             TrainingDuration.Unit.HOUR -> context.getString(R.string.time_formatted_hour, duration.value.toInt())
             TrainingDuration.Unit.DAY -> context.getString(R.string.time_formatted_day, duration.value.toInt())
             TrainingDuration.Unit.WEEK -> context.getString(R.string.time_formatted_week, duration.value.toInt())
             TrainingDuration.Unit.MONTH -> context.getString(R.string.time_formatted_month, duration.value.toInt())
         }
-        return durationText
     }
 
     private fun running(progress: Int) = TrainingProgress.Progress(progress = progress)
