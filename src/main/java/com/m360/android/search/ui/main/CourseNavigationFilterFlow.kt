@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows a mixed flow to its course navigation events; each collection collects the source flow
  * anew.
  */
-class SearchActivityPresenter4Filter<T>(
+class CourseNavigationFilterFlow<T>(
     private val flow: Flow<T>,
 ) : Flow<CourseNavigation> {
     override suspend fun collect(collector: FlowCollector<CourseNavigation>) {
         flow.collect(
-            SearchActivityPresenter4FilterCollector(collector),
+            CourseNavigationFilterCollector(collector),
         )
     }
 }

@@ -4,7 +4,7 @@ import com.m360.mobile.course.navigation.CourseNavigation
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the course navigation events
-class SearchActivityPresenter4FilterCollector<T>(
+class CourseNavigationFilterCollector<T>(
     private val collector: FlowCollector<CourseNavigation>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows a mixed flow to its program navigation events; each collection collects the source flow
  * anew.
  */
-class SearchActivityPresenter5Filter<T>(
+class ProgramNavigationFilterFlow<T>(
     private val flow: Flow<T>,
 ) : Flow<ProgramNavigation> {
     override suspend fun collect(collector: FlowCollector<ProgramNavigation>) {
         flow.collect(
-            SearchActivityPresenter5FilterCollector(collector),
+            ProgramNavigationFilterCollector(collector),
         )
     }
 }

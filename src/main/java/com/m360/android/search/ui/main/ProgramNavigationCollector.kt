@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Hands every program navigation event to the navigator, one at a time, in emission order.
  */
-internal class SearchActivityPresenter5Collector(
+internal class ProgramNavigationCollector(
     private val navigator: ProgramNavigator,
 ) : FlowCollector<ProgramNavigation> {
     override suspend fun emit(value: ProgramNavigation) {

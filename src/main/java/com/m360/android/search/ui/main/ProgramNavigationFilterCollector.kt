@@ -4,7 +4,7 @@ import com.m360.mobile.program.navigation.ProgramNavigation
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the program navigation events
-class SearchActivityPresenter5FilterCollector<T>(
+class ProgramNavigationFilterCollector<T>(
     private val collector: FlowCollector<ProgramNavigation>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Hands every course navigation event to the navigator, one at a time, in emission order.
  */
-internal class SearchActivityPresenter4Collector(
+internal class CourseNavigationCollector(
     private val navigator: CourseNavigator,
 ) : FlowCollector<CourseNavigation> {
     override suspend fun emit(value: CourseNavigation) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards every path navigation event to the navigator; nothing is filtered or buffered here.
  */
-internal class SearchActivityPresenter6Collector(
+internal class PathNavigationCollector(
     private val navigator: PathNavigator,
 ) : FlowCollector<PathNavigation> {
     override suspend fun emit(value: PathNavigation) {
