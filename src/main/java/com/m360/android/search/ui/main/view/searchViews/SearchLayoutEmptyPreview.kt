@@ -6,7 +6,7 @@ import com.m360.mobile.search.ui.main.SearchUiModel
 
 @Composable
 @Preview(showSystemUi = true)
-internal fun SearchLayoutLambda3() {
+internal fun SearchLayoutEmptyPreview() {
     // First tab selected with Empty content. Every callback and slot is a no-op, so this preview
     // is static.
     val state = SearchUiModel(selectedTabIndex = 0, content = SearchUiModel.Content.Empty)

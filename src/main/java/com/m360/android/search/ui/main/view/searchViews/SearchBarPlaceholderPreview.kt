@@ -9,7 +9,7 @@ import com.m360.android.search.R
 
 @Composable
 @Preview(showBackground = true)
-internal fun SearchLayoutLambda1() {
+internal fun SearchBarPlaceholderPreview() {
     // Placeholder for the empty search bar, in the theme colour and caption style so it matches
     // the real field.
     Text(

@@ -8,7 +8,7 @@ import com.m360.android.search.R
 
 @Composable
 @Preview(showBackground = true, showSystemUi = true)
-internal fun SearchLayoutLambda5() {
+internal fun SearchIconPreview() {
     // A null contentDescription marks this icon as decorative, so accessibility services skip it.
     Image(
         painterResource(R.drawable.search_icon),

@@ -14,7 +14,7 @@ import com.m360.android.search.R
 
 @Composable
 @Preview(showBackground = true, showSystemUi = true)
-internal fun SearchLayoutLambda7() {
+internal fun BackChevronIconPreview() {
     // The label comes from the shared design strings, not the search module. padding(0.dp) adds no
     // space, and tint replaces the default content colour with onBackgroundStar.
     Icon(

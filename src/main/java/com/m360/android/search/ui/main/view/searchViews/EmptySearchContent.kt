@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  * Draws nothing and can fill a ColumnScope slot with no children.
  */
 @Composable
-internal fun ColumnScope.SearchLayoutLambda12() {
+internal fun ColumnScope.EmptySearchContent() {
     // Empty content
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Composable
 @Preview(showBackground = true, showSystemUi = true)
-internal fun SearchLayoutLambda10() {
+internal fun ClearableSearchFieldPreview() {
     // Kept in remember so it survives recomposition. Only onSearchInputCleared writes it, storing
     // whatever value the field passes back on clear.
     var searchText by remember {

@@ -9,7 +9,7 @@ import com.m360.android.search.R
 
 @Composable
 @Preview(showBackground = true, showSystemUi = true)
-internal fun SearchLayoutLambda6() {
+internal fun ClearSearchIconPreview() {
     // Unlike the search icon, this one is actionable, so it carries a label for screen readers.
     Icon(
         painter = painterResource(R.drawable.clear_search_cross),

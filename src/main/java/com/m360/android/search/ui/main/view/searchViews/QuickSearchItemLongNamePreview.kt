@@ -13,7 +13,7 @@ import com.m360.mobile.search.ui.main.SearchResultNavigation
  */
 @Composable
 @Preview(showBackground = true)
-internal fun QuickSearchViewsLambda3() {
+internal fun QuickSearchItemLongNamePreview() {
     QuickSearchItem(
         QuickSearchItemUiModel(
             name = "Coaching at Examplecorp vs. Traditional Managing - Knowing your role",

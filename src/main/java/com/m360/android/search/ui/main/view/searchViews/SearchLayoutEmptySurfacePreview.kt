@@ -6,9 +6,9 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Composable
 @Preview(showBackground = true, showSystemUi = true)
-internal fun SearchLayoutLambda11() {
-    // Surface supplies the themed background and content colour behind the field preview.
+internal fun SearchLayoutEmptySurfacePreview() {
+    // Same Surface wrapping as the field preview, applied to the whole layout.
     Surface {
-        SearchLayoutLambda10()
+        SearchLayoutEmptyPreview()
     }
 }

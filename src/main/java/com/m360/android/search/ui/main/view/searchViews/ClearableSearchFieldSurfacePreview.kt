@@ -6,9 +6,9 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Composable
 @Preview(showBackground = true, showSystemUi = true)
-internal fun SearchLayoutLambda4() {
-    // Same Surface wrapping as the field preview, applied to the whole layout.
+internal fun ClearableSearchFieldSurfacePreview() {
+    // Surface supplies the themed background and content colour behind the field preview.
     Surface {
-        SearchLayoutLambda3()
+        ClearableSearchFieldPreview()
     }
 }

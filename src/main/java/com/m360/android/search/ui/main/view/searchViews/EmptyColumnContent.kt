@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  * Private and empty, so nothing outside this file can call it.
  */
 @Composable
-private fun ColumnScope.SearchLayoutLambda2() {
+private fun ColumnScope.EmptyColumnContent() {
     // Empty content
 }
