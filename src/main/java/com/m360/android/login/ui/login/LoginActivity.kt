@@ -54,7 +54,7 @@ class LoginActivity : AppCompatActivity() {
                 LoginView(
                     uiModel = uiModel,
                     debugMode = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0,
-                    debugEnabled = intent.getBooleanExtra(EXTRA_SHOW_EXPIRED_MAGIC_LINK, false),
+                    magicLinkErrorVisible = intent.getBooleanExtra(EXTRA_SHOW_EXPIRED_MAGIC_LINK, false),
                     email = "",
                     onBack = presenter::onBack,
                     onDebugClicked = { startActivity(DebugActivity.createIntent(this)) },

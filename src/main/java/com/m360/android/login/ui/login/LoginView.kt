@@ -19,7 +19,7 @@ import com.m360.mobile.login.ui.login.LoginUiModel
 fun LoginView(
     uiModel: LoginUiModel,
     debugMode: Boolean,
-    debugEnabled: Boolean?,
+    magicLinkErrorVisible: Boolean?,
     email: String,
     onBack: () -> Unit,
     onDebugClicked: () -> Unit,
@@ -46,7 +46,7 @@ fun LoginView(
                 onContinueWithLoginPasswordClicked = onContinueWithLoginPasswordClicked,
                 onContinueWithSsoClicked = onContinueWithSsoClicked,
                 onContinueWithMagicLinkClicked = onContinueWithMagicLinkClicked,
-                magicLinkErrorVisible = debugEnabled,
+                magicLinkErrorVisible = magicLinkErrorVisible,
             )
 
             LoginUiModel.State.SSO -> SsoLoginScreen(onBack = onBack)
