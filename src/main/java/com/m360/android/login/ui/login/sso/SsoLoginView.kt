@@ -37,13 +37,13 @@ fun SsoLoginScreen(
         bindNavigations = listOf<suspend SsoLoginPresenter.() -> Unit>({ navigation.collectLatest(navigator::navigate) }),
     )
     // Reading the value here recomposes the screen on every new UI model from the presenter.
-    val login = presenter.uiModel.collectAsState().value
+    val uiModel = presenter.uiModel.collectAsState().value
 
     // Each recomposition would otherwise create new method references. Remembering them per
     // presenter keeps the callbacks stable, so SsoLoginView's lambdas only change when the
     // presenter does.
     SsoLoginView(
-        uiModel = login,
+        uiModel = uiModel,
         onBack = onBack,
         onSsoSelected = remember(presenter) { presenter::onSsoSelected },
         onSsoSelectionClosed = remember(presenter) { presenter::onSsoSelectionClosed },
