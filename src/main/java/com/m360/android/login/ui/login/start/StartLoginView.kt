@@ -238,7 +238,7 @@ private fun SelfRegistrationNotice(isVisible: Boolean) {
 @Composable
 @Preview
 private fun SmallPhonePreview(
-    @PreviewParameter(provider = LoginProvider::class) with: PreviewParams.Data<Pair<LoginUiModel, Boolean>>,
+    @PreviewParameter(provider = LoginProvider::class) data: PreviewParams.Data<Pair<LoginUiModel, Boolean>>,
 ) {
-    StartLoginPreview(with)
+    StartLoginPreview(data)
 }
