@@ -27,8 +27,8 @@ class SortDialogFragment : BottomSheetDialogFragment() {
         binding.toRadioButton(initialSort).isChecked = true
         // Each later selection publishes the enum name under request key TAG, then closes the
         // sheet.
-        binding.radioGroup.setOnCheckedChangeListener { _, i ->
-            setFragmentResult(TAG, bundleOf("sort" to toSort(i).name))
+        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
+            setFragmentResult(TAG, bundleOf("sort" to toSort(checkedId).name))
             dismiss()
         }
 
@@ -55,7 +55,7 @@ class SortDialogFragment : BottomSheetDialogFragment() {
     /**
      * An unknown id falls back to initialSort.
      */
-    private fun toSort(i: Int): Sort = when (i) {
+    private fun toSort(checkedId: Int): Sort = when (checkedId) {
         R.id.most_relevant -> Sort.MostRelevant
         R.id.most_recent -> Sort.MostRecent
         R.id.a_to_z -> Sort.AtoZ
