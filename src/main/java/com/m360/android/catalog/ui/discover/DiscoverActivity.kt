@@ -45,7 +45,7 @@ import org.koin.core.parameter.parametersOf
 /** A group's catalog: its sections of slides and trainings. */
 class DiscoverActivity : AppCompatActivity() {
 
-    private val title = RequiredStringExtra1(this, EXTRA_TITLE)
+    private val title = RequiredStringExtra(this, EXTRA_TITLE)
     private val language = RequiredStringExtra2(this, EXTRA_LANGUAGE)
     private val groupId = OptionalStringExtra(this, EXTRA_GROUP_ID)
 

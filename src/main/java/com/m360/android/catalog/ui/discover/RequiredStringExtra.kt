@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 /**
  * Reads a mandatory String extra from the activity's current intent each time it is invoked.
  */
-class RequiredStringExtra1(
+class RequiredStringExtra(
     private val activity: Activity,
     private val extra: String
 ) : () -> String {
