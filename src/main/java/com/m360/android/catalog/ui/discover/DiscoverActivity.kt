@@ -46,7 +46,7 @@ import org.koin.core.parameter.parametersOf
 class DiscoverActivity : AppCompatActivity() {
 
     private val title = RequiredStringExtra(this, EXTRA_TITLE)
-    private val language = RequiredStringExtra2(this, EXTRA_LANGUAGE)
+    private val language = RequiredStringExtra(this, EXTRA_LANGUAGE)
     private val groupId = OptionalStringExtra(this, EXTRA_GROUP_ID)
 
     private val presenter by presenterInViewModel<DiscoverPresenter>(
