@@ -41,7 +41,7 @@ fun ManageeDashboardScreen(
         // error, empty and items. The same state drives both ContentList and the canScroll check
         // below, so the two always see the same scroll position.
         val state = androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState()
-        val lastIndex = rememberLastItemIndex(uiModel)
+        val lastIndex = lastItemIndex(uiModel)
         // canScroll is computed from the last item index rather than a count. It is -1 when there
         // are no items.
         val canScroll by rememberGridCanScroll(
@@ -117,7 +117,7 @@ fun ManageeDashboardScreen(
  * 4. An empty Items list also gives -1, since that is what lastIndex returns for an empty list.
  */
 @Composable
-private fun rememberLastItemIndex(uiModel: ManageeDashboardUiModel): Int =
+private fun lastItemIndex(uiModel: ManageeDashboardUiModel): Int =
     when (val content = uiModel.content) {
         is ManageeDashboardUiModel.Items -> content.items.lastIndex
         else -> -1

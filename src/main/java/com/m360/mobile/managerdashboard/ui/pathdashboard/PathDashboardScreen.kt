@@ -123,7 +123,7 @@ private fun PathDashboardContent(
         val headerPadding = (maxWidth / imageRatio) - 16.dp
         val gridState = rememberLazyStaggeredGridState()
         // The last item index is -1 when there are no items, which feeds the can-scroll check.
-        val canScroll by rememberGridCanScroll(rememberLastItemIndex(uiModel), gridState)
+        val canScroll by rememberGridCanScroll(lastItemIndex(uiModel), gridState)
 
         ListLayout(
             onRetry = onRetry,
@@ -190,7 +190,7 @@ private fun PathDashboardContent(
  * -1 matches lastIndex of an empty list, so Error is treated like a model with no items.
  */
 @Composable
-private fun rememberLastItemIndex(uiModel: PathDashboardUiModel): Int = when (uiModel) {
+private fun lastItemIndex(uiModel: PathDashboardUiModel): Int = when (uiModel) {
     is Content -> uiModel.items.lastIndex
     is Error -> -1
 }
